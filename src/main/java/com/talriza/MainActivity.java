@@ -33,7 +33,7 @@ import com.talriza.shop.RateUsOld;
 import com.talriza.util.AppPreference;
 import com.talriza.view.MegoBaseDialogApp;
 import com.google.gson.Gson;
-import com.dranemex.admobad.ChocoAnalytics;
+import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.syrofen.megoauth.AuthUtility;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.handler.MeBaseUtility;

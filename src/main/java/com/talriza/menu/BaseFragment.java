@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import com.talriza.MainActivity;
 import com.talriza.menu.adapter.SearchViewAdaptor;
-import com.dranemex.admobad.ChocoAnalytics;
+import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.dranemex.admobad.EngineHandler;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.contact.ContactInfo;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.talriza.MainActivity;
 import com.talriza.menu.adapter.MenuAdapter;
-import com.dranemex.admobad.ChocoAnalytics;
+import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.dranemex.admobad.EngineHandler;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.contact.ContactInfo;

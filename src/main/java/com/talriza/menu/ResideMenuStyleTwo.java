@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.talriza.MainActivity;
 import com.talriza.shop.RateUsOld;
-import com.dranemex.admobad.ChocoAnalytics;
+import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.rest.incoming.MeBaseConfig;
 import com.syrofen.megopublish.MegoPublishSDK;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.dranemex.admobad.ChocoAnalytics;
+import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.syrofen.megobase.handler.Utility;
 import com.syrofen.megobase.rest.incoming.Card_configuration;
 

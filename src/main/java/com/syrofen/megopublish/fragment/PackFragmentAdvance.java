@@ -27,7 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.dranemex.admobad.ChocoAnalytics;
+import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.syrofen.analytics.EventId;
 import com.syrofen.analytics.MegoTracker;
 import com.syrofen.analytics.sdk.builders.ProductSearchBuilder;

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dranemex.admobad.ChocoAnalytics;
+import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.syrofen.mecomapp.MainApplication;
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.filter.SortListAdapterAdvance;

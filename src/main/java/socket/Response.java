@@ -1,0 +1,9 @@
+package socket;
+
+/** Answers of the pages host (PagesRestClient), tagged with the request's response type. */
+public interface Response {
+
+    void onResponseObtained(Object response, int responseType, boolean isCached);
+
+    void onErrorObtained(String errorMessage, int responseType);
+}
