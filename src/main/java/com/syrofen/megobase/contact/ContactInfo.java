@@ -53,7 +53,7 @@ public class ContactInfo extends Fragment
 	{
 		View view = inflater.inflate(R.layout.contact_fragment_tab,container, false);
 
-		share=MeSharedPrefMegoBase.getInstance(context);
+		share=MeSharedPrefMegoBase.getInstance(getActivity());
 		mapper = new Gson();
 
 		// Must run before the contact is read below, because it is what fills meBaseConfig.
