@@ -18,6 +18,7 @@ import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.socket.Response;
 import com.syrofen.megopublish.socket.RestApiController;
+import com.syrofen.megopublish.util.AppConstant;
 import com.syrofen.megopublish.util.Utility;
 import com.syrofen.megopublish.view.AppRootDetail;
 import com.syrofen.megopublish.view.AppSearchActivity;
@@ -119,6 +120,7 @@ public class MegoPublishSDK {
     public static void callMyFavourite(Context context,String name)
     {
         Intent i = new Intent(context, MyFavActivity.class);
+        i.putExtra(AppConstant.MY_FAV_TITLE, name);
         // The request code depends on whether the wallet cart class is on the classpath. Without
         // it, 188 is used. The cast means the context must be an Activity, or this throws
         // ClassCastException.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.syrofen.mecomapp.MainApplication;
 import com.syrofen.megopublish.MegoPublishSDK;
 import com.syrofen.megopublish.R;
+import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.util.Utility;
 
@@ -38,6 +39,7 @@ public class AppRootDetail extends Theme{
 
             @Override
             public void onDone(Fragment fragment, View view) {
+                ((PackFragmentAdvance) fragment).isFromWeb(getIntent().getBooleanExtra("from_web", false));
                 add(fragment);
                 // The floating view is added only when one is returned and
                 // MainApplication.getFabCategory() is false.

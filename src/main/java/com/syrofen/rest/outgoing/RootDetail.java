@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.syrofen.theme.bean.MecomMainView;
 
-import java.util.Collection;
+import java.util.List;
 
 /**
  * This class is POJO Class for collecting primary method of Post Request Action
@@ -30,9 +30,9 @@ public class RootDetail {
 	public String is_customeenable;
 
 	/**
-	 * The key "data" maps into this collection; an absent key leaves it null.
+	 * The key "data" maps into this list; an absent key leaves it null.
 	 */
 	@Expose
 	@SerializedName("data")
-	public Collection<MecomMainView> mecomItems;
+	public List<MecomMainView> mecomItems;
 }

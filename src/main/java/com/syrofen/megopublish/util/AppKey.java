@@ -1,0 +1,9 @@
+package com.syrofen.megopublish.util;
+
+/**
+ * Bundle keys shared by the Theme screens.
+ */
+public class AppKey {
+
+	public static final String APPTHEMECOLOR = "appthemecolor";
+}
