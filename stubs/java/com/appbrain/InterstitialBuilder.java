@@ -1,8 +1,9 @@
 /*
  * Stand-in for AppBrain's InterstitialBuilder (com.appbrain), which no registry here serves. It
- * shows no ad: preload answers onAdLoaded, and show reports onPresented and then onDismissed (as
- * when the user closes it at once), both on the main thread; either reports onAdFailedToLoad
- * when no ad can be served (AppBrain not initialized: ERROR, no network: NO_FILL).
+ * shows no ad. preload answers on the main thread with onAdLoaded, or onAdFailedToLoad when no ad
+ * can be served (AppBrain not initialized: ERROR, no network: NO_FILL); show reports onPresented
+ * and then onDismissed (as when the user closes it at once) and returns true, or returns false
+ * when no ad can be served.
  */
 package com.appbrain;
 
@@ -53,22 +54,19 @@ public class InterstitialBuilder {
     }
 
     public boolean show(Context context) {
-        final InterstitialListener.InterstitialError error = refusal(context);
+        if (refusal(context) != null) {
+            return false;
+        }
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (error == null) {
+                if (listener != null) {
                     listener.onPresented();
                     listener.onDismissed(false);
-                } else {
-                    listener.onAdFailedToLoad(error);
                 }
             }
         });
-        return error == null;
+        return true;
     }
 
     private static InterstitialListener.InterstitialError refusal(Context context) {

@@ -78,7 +78,8 @@ public class AdmobAds {
                     super.onAdClosed();
                     System.out.println("AdmobAds EngineHandler.onAdClosed Interstitial");
                     // Starts loading the next ad right after a close, so a later call can show it
-                    // without waiting.
+                    // without waiting. This tap is over: the preload must not reach its callback.
+                    mInterstitialAd.setAdListener(null);
                     if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
                         AdRequest adRequest = new AdRequest.Builder().build();
                         mInterstitialAd.loadAd(adRequest);
@@ -91,7 +92,8 @@ public class AdmobAds {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
                     // ADMOB_COUNT rises on both a load failure and an open, so it counts attempts
-                    // rather than impressions.
+                    // rather than impressions. The preload after a close has no listener, so its
+                    // failure neither counts nor calls onDone a second time.
                     EngineConstant.ADMOB_COUNT++;
                     System.out.println("AdmobAds EngineHandler.onAdFailedToLoad Interstitial");
                     if(adsCallBAck!=null)
@@ -131,9 +133,9 @@ public class AdmobAds {
                     System.out.println("AdmobAds EngineHandler.onAdLoaded Interstitial");
 
 
-                    // first is static and is never reset, so an ad is shown straight from a load
-                    // only once per process. After that, loaded ads wait for the next
-                    // showInterstitial call.
+                    // first is cleared by a showInterstitial call that finds no ad ready, so an ad
+                    // is shown straight from a load only when a tap waits for it. The preload
+                    // after a close leaves it set, and that ad waits for the next call.
                     if(!first) {
                         if (mInterstitialAd != null) {
                             if (mInterstitialAd.isLoaded()) {
@@ -149,12 +151,13 @@ public class AdmobAds {
         }
         System.out.println("AdmobAds EngineHandler.showInterstitial Interstitial");
         if (mInterstitialAd != null) {
-            // If no ad is ready, the load started here ends in onAdLoaded, which shows it only
-            // while first is still false.
+            // If no ad is ready, the load started here (or one in flight) ends in onAdLoaded,
+            // which shows it while first is false.
             if (mInterstitialAd.isLoaded()) {
 
                 mInterstitialAd.show();
             } else {
+                first = false;
                 callInterstitialAd();
             }
         } else {

@@ -40,8 +40,9 @@ public class AppBrainAds {
 
     }
     /**
-     * adsCallBAck gets onDone when the ad is dismissed or fails to load. APPBRAIN_COUNT rises on
-     * each presentation and each failure.
+     * adsCallBAck gets onDone once, when the ad is dismissed or a load fails (the preload of the
+     * constructor or the one after a show). APPBRAIN_COUNT rises on each presentation and each
+     * failure.
      */
     final InterstitialListener listener = new InterstitialListener() {
         @Override
@@ -56,6 +57,7 @@ public class AppBrainAds {
             System.out.println("AppBrainAds.onDismissed");
             if(adsCallBAck!=null)
             adsCallBAck.onDone();
+            adsCallBAck = null;
         }
 
         @Override
@@ -68,6 +70,7 @@ public class AppBrainAds {
             System.out.println("AppBrainAds.onAdFailedToLoad "+interstitialError.toString());
             if(adsCallBAck!=null)
             adsCallBAck.onDone();
+            adsCallBAck = null;
             EngineConstant.APPBRAIN_COUNT++;
         }
 
