@@ -404,9 +404,10 @@ public class MyFavActivity extends Theme implements OnClickListener, Response, I
                 int changedfav = data.getExtras().getInt("ifRefreshedfav",3);
                 int pos =data.getExtras().getInt("position");
                 if(fragment instanceof PackFragmentAdvance){
-                    // The delete runs before updateAdapterItem, and both use the same position.
+                    // A removed favourite drops its row; otherwise the row's favourite mark is updated.
                     if(changedfav==0)
                         deleteItem(pos);
+                    else
                     ((PackFragmentAdvance)fragment).updateAdapterItem(pos, changedfav,ischangefav);
                     if(reload){
                         updateCart();
