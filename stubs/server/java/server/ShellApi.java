@@ -49,7 +49,7 @@ final class ShellApi {
     }
 
     /**
-     * The page or event box asked for (boxid and pagetype must both match), its images made
+     * The page or event box asked for (boxid and pagetype must both match), its image paths made
      * absolute; {"title":"","elements":[]} for an unknown box.
      */
     static JsonObject pages(ReplacementServer server, JsonObject body) {
@@ -61,8 +61,9 @@ final class ShellApi {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("title", string(box, "title"));
                 for (String key : new String[]{"image", "headerimage"}) {
+                    String image = string(box, key);
                     if (box.has(key)) {
-                        answer.addProperty(key, server.baseUrl() + string(box, key));
+                        answer.addProperty(key, image.startsWith("images/") ? server.baseUrl() + image : image);
                     }
                 }
                 answer.add("elements", box.getAsJsonArray("elements").deepCopy());

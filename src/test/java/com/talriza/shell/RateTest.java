@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.RatingBar;
 
 import com.google.gson.Gson;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.talriza.rateus.FetchRatingService;
 import com.talriza.rateus.MeHelpSharedPref;
 import com.talriza.rateus.PromptsRateUtility;
 import com.talriza.rateus.RatingReview;
@@ -26,14 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
 /** J8: the rate prompt's rules over the server's review config, and RateUsOld's high and low ratings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RateTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
     private ReplacementServer server;
@@ -65,28 +65,37 @@ public class RateTest {
                 System.currentTimeMillis() - days * DAY - 60000;
     }
 
+    /** FetchRatingService stores the server's review config; it is read back as isShow reads it. */
     private RatingReview serverConfig() throws Exception {
-        String json = ShellServer.post(server, "mego_helper/MegoHelper/megohelper/",
-                "{\"action\":\"review\",\"tokenkey\":\"t\",\"mewardid\":\"m123\"}").toString();
-        return new Gson().fromJson(json, RatingReview.class);
+        AuthorisedPreference auth = new AuthorisedPreference(app);
+        auth.setMewardId("mw-test");
+        auth.setTokenKey("tk-test");
+        final MeHelpSharedPref pref = MeHelpSharedPref.getInstance(app);
+        FetchRatingService.fetchConfig(app);
+        ShellServer.idleUntil(() -> !pref.getUserObject("review_config").equals("NA"));
+        return new Gson().fromJson(pref.getUserObject("review_config"), RatingReview.class);
     }
 
     private boolean visit(RatingReview config) {
         return new PromptsRateUtility(app, config).showHelpDesk();
     }
 
+    private boolean visit() {
+        return FetchRatingService.isShow(app);
+    }
+
     @Test
     public void promptShowsOnTheConfiguredVisitsOfTheConfiguredDays() throws Exception {
-        RatingReview config = serverConfig();
+        serverConfig();
         // Day 1 counts ["2","5"]: the 2nd visit only, among the first three.
-        assertFalse(visit(config));
-        assertTrue(visit(config));
-        assertFalse(visit(config));
+        assertFalse(visit());
+        assertTrue(visit());
+        assertFalse(visit());
         // Day 2 is not configured; on day 3 the count starts again and its 1st visit shows.
         installedDaysAgo(1);
-        assertFalse(visit(config));
+        assertFalse(visit());
         installedDaysAgo(2);
-        assertTrue(visit(config));
+        assertTrue(visit());
         assertEquals("3#1", MeHelpSharedPref.getInstance(app).getEnter_count());
     }
 

@@ -2,6 +2,7 @@ package com.talriza.shop.rest;
 
 import android.content.Context;
 
+import com.syrofen.rest.AuthController;
 import com.talriza.rateus.RatingReviewRequest;
 
 import dmax.dialog.SpotsDialog;
@@ -49,7 +50,7 @@ public class ShopRestController implements ShopRestResponse {
 
 	public void hitRatingRequest(RatingReviewRequest message) {
 		System.out.println("ShopRestController.hitRatingRequest "+message);
-		client.Communicate(HELPER_EXTENSION, message, responseType);
+		client.Communicate(AuthController.hostUrl(HELPER_EXTENSION), message, responseType);
 	}
 
 	@Override
