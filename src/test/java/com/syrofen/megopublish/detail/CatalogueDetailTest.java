@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.syrofen.mecomapp.ActivityResolver;
@@ -24,12 +27,15 @@ import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.view.Details.Theme15.MegoBaseTheme15Basic;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.theme.bean.MecomMainView;
+import com.talriza.ShareActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +74,76 @@ public class CatalogueDetailTest {
         assertEquals("Commentary", text(page, R.id.dropdown_name2));
     }
 
+
+    /** J17: a home detail card (callProductDetail by box id) and a share link (?ref=) open their items in full. */
+    @Test
+    public void homeCardAndShareLinkOpenTheirItems() throws Exception {
+        Activity host = Detail.host();
+        MegoPublishSDK.callProductDetail(host, "1002", "home");
+        View card = shown(next(host, ItemDetailActivity.class));
+        assertEquals("Chelsea v Liverpool", text(card, R.id.content_title));
+        assertEquals("13.00 $", text(card, R.id.sub_cate_itempricedis));
+        assertTrue(texts(card.findViewById(R.id.custom_fieldlayout)).contains("2026-04-13 20:00:00"));
+
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/share?ref=1003"))).setup().get();
+        View shared = shown(next(share, ItemDetailActivity.class));
+        assertEquals("Liverpool v Everton", text(shared, R.id.content_title));
+        assertEquals(1, ((ViewPager) shared.findViewById(R.id.content_viewpager)).getAdapter().getCount());
+        assertTrue(shadowOf((WebView) shared.findViewById(R.id.content_subtitle_details)).getLastLoadData().data
+                .contains("Liverpool and Everton"));
+    }
+
+    /** J17: every choice of the variant dropdowns shows that variant's price and stock from the server. */
+    @Test
+    public void everyVariantShowsItsPriceAndStock() throws Exception {
+        View page = shown(openFromList("100", 1));
+        Spinner quality = (Spinner) page.findViewById(R.id.quantity_spinner);
+        Spinner commentary = (Spinner) page.findViewById(R.id.color_spinner);
+        assertEquals(3, quality.getCount());
+        // {quality, commentary, price, old price, stock line}, as data.json's variants of item 1001 hold them.
+        String[][] variants = {
+                {"1", "1", "12.00 $", "14.00 $", "Only 3 left"},
+                {"1", "2", "13.00 $", "15.00 $", ""},
+                {"2", "1", "8.00 $", "10.00 $", "Not available"},
+                {"2", "2", "9.00 $", "11.00 $", "Only 1 left"}};
+        for (String[] v : variants) {
+            choose(quality, Integer.parseInt(v[0]));
+            choose(commentary, Integer.parseInt(v[1]));
+            until(() -> v[2].equals(text(page, R.id.sub_cate_itempricedis)));
+            assertEquals(v[3], text(page, R.id.txt_buy));
+            View stock = page.findViewById(R.id.total_quantity);
+            assertEquals(v[4], stock.getVisibility() == View.VISIBLE ? text(page, R.id.total_quantity) : "");
+            // An unavailable variant has no cart controls.
+            assertEquals(!v[4].equals("Not available"), page.findViewById(R.id.viewSwitcher_item).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    /** J21/J17: the heart adds the item to the server's wish list, then removes it. */
+    @Test
+    public void favouriteHeartAddsAndRemovesOnTheServer() throws Exception {
+        ItemDetailActivity detail = openFromList("100", 2);
+        View heart = shown(detail).findViewById(R.id.btn_fav1);
+        heart.performClick();
+        until(() -> heart.isSelected());
+        assertEquals("[\"1002\"]", Detail.favourites("MW-detail-1").toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+
+        heart.performClick();
+        until(() -> !heart.isSelected());
+        assertEquals("[]", Detail.favourites("MW-detail-1").toString());
+        assertEquals(0, detail.favourite);
+    }
+
     // ---- helpers
+
+    /** Picks entry `position` of a dropdown (0 is its hint) as a user does. */
+    private static void choose(Spinner spinner, int position) throws Exception {
+        spinner.setSelection(position);
+        Detail.layout(spinner.getRootView());
+        until(() -> spinner.getSelectedItemPosition() == position);
+    }
 
     /** Opens row `position` of a box's first page as a tap on the list does (ThemeAdaptorAdvance). */
     private static ItemDetailActivity openFromList(String boxid, int position) throws Exception {
