@@ -32,6 +32,14 @@ public class AppPrefrences {
         return str;
     }
 
+    public void setLive(Context context, boolean live)
+    {
+        SharedPreferences sharedpreferences=context.getSharedPreferences("appprefrence", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor=sharedpreferences.edit();
+        editor.putBoolean("app_live", live);
+        editor.apply();
+    }
+
     /**
      * Defaults to false when "app_live" has never been written.
      */

@@ -90,8 +90,8 @@ public class LocationsDbHandler extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * getType must match the runtime subclass, or the cast throws ClassCastException. Types other
-	 * than media, textmediaboth and text store only the shared columns.
+	 * The fields are read from the page as given, which the push reply builds as a plain
+	 * LandingPage. Types other than media, textmediaboth and text store only the shared columns.
 	 */
 	public void insertLandingPage(LandingPage lp , long message_id) {
 
@@ -104,17 +104,17 @@ public class LocationsDbHandler extends SQLiteOpenHelper {
 		values.put("type", lp.getType());
 		
 		if (lp.getType().equalsIgnoreCase("media")) {
-			MediaLandingpage mlp = (MediaLandingpage) lp;
+			LandingPage mlp = lp;
 			
 			values.put("mediaurl", mlp.media_url);
 		} else if (lp.getType().equalsIgnoreCase("textmediaboth")) {
-			MediaTextLandingpage mtlp = (MediaTextLandingpage) lp;
+			LandingPage mtlp = lp;
 
 			// the tagline is stored in the subheader column
 			values.put("subheader", mtlp.tagline);
 			values.put("mediaurl", mtlp.media_url);
 		} else if(lp.getType().equalsIgnoreCase("text")){
-			TextLandingpage mtlp = (TextLandingpage) lp;
+			LandingPage mtlp = lp;
 			
 			// For text pages the subtitle goes into the subheader column.
 			values.put("content", mtlp.content);

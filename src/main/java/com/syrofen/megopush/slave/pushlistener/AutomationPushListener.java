@@ -78,7 +78,7 @@ public class AutomationPushListener implements Response {
 					resolvePrompt(push, response.toString());
 				}
 				if (str.equalsIgnoreCase("messagecenter")) {
-					resolveMessageCenter((RichPush) push);
+					resolveMessageCenter(push);
 				}
 			}
 
@@ -133,9 +133,8 @@ public class AutomationPushListener implements Response {
 	 * Stores each messagecenter action as a message-center row with readStatus 1. When
 	 * isLandingPage is "1", its landing page is stored under the returned row id.
 	 */
-	private void resolveMessageCenter(RichPush data){
+	private void resolveMessageCenter(Push data){
 
-		not_actions = (NotificationActions) data.actions.toArray()[0];
 		ArrayList<NotificationActions> actions = data.actions;;
 		LocationsDbHandler dbHandler = new LocationsDbHandler(context.get());
 		if(actions != null && actions.size() > 0){
@@ -153,9 +152,7 @@ public class AutomationPushListener implements Response {
 					long mid = dbHandler.insertMessageContent(mCenter);
 					if(mCenter.isLandingPage.equalsIgnoreCase("1")){
 					
-						// not_actions is the first action in the list, so every landing page is
-						// matched against that action's type.
-						LandingPage lp = getLandingPage(data.page, not_actions.action_type);
+						LandingPage lp = getLandingPage(data.page, actions.get(i).action_type);
 						dbHandler.insertLandingPage(lp, mid);
 					}
 					

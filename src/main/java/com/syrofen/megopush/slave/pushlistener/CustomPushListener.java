@@ -115,7 +115,6 @@ public class CustomPushListener implements Response {
 	 */
 	private void resolveMessageCenter(Push data){
 
-		not_actions = (NotificationActions) data.actions.toArray()[0];
 		ArrayList<NotificationActions> actions = data.actions;;
 		LocationsDbHandler dbHandler = new LocationsDbHandler(context.get());
 		if(actions != null && actions.size() > 0){
@@ -133,9 +132,7 @@ public class CustomPushListener implements Response {
 					long mid = dbHandler.insertMessageContent(mCenter);
 					if(mCenter.isLandingPage.equalsIgnoreCase("1")){
 					
-						// Matched against the first action's type, held in not_actions, not the
-						// current one.
-						LandingPage lp = getLandingPage(data.page, not_actions.action_type);
+						LandingPage lp = getLandingPage(data.page, actions.get(i).action_type);
 						dbHandler.insertLandingPage(lp, mid);
 					}
 					

@@ -120,7 +120,6 @@ public class EventPushListener implements Response {
 	 */
 	private void resolvedMessageCenter(Push data){
 
-		not_actions = (NotificationActions) data.actions.toArray()[0];
 		ArrayList<NotificationActions> actions = data.actions;;
 		LocationsDbHandler dbHandler = new LocationsDbHandler(weakReference.get());
 		if(actions != null && actions.size() > 0){
@@ -138,8 +137,7 @@ public class EventPushListener implements Response {
 					long mid = dbHandler.insertMessageContent(mCenter);
 					if(mCenter.isLandingPage.equalsIgnoreCase("1")){
 					
-						// The lookup uses the first action's type from not_actions.
-						LandingPage lp = getLandingPage(data.page, not_actions.action_type);
+						LandingPage lp = getLandingPage(data.page, actions.get(i).action_type);
 						dbHandler.insertLandingPage(lp, mid);
 					}
 					

@@ -26,6 +26,10 @@ public class Utility {
 
     public static boolean isAppRunning = false;
     public static int value;
+    /**
+     * Request code of the next notification PendingIntent, so that each gets its own.
+     */
+    public static int a;
     static int height = 0;
     static int width = 0;
 
