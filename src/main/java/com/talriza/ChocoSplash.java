@@ -49,7 +49,7 @@ public class ChocoSplash extends Activity implements IAuthorized {
         // are already stored in AuthorisedPreference.
         setconfig();
         AuthController.setHostMode(true);
-        authorisedPreference.setString("dynamic_link", "https://hostmanager.example/host_manager/HostName/GetHostName");
+        authorisedPreference.setString("dynamic_link", AuthController.hostUrl("https://hostmanager.example/host_manager/HostName/GetHostName"));
 
         if (isNetworkAvailable(this)) {
             megoAuthorizer = new MegoAuthorizer(this);
