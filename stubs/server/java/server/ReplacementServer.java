@@ -31,6 +31,16 @@ public final class ReplacementServer {
         JsonElement answer(String path, JsonObject body, String query);
     }
 
+    /** Thrown by a route to refuse a request: the answer gets this HTTP status and {"msg": message}. */
+    public static final class Refusal extends RuntimeException {
+        final int status;
+
+        public Refusal(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
     public static final String DATA_FILE = "stubs/server/data.json";
 
     private final HttpServer http;
@@ -109,6 +119,11 @@ public final class ReplacementServer {
         JsonElement answer;
         try {
             answer = route.answer(path, body, exchange.getRequestURI().getQuery());
+        } catch (Refusal e) {
+            JsonObject refusal = new JsonObject();
+            refusal.addProperty("msg", e.getMessage());
+            send(exchange, e.status, "application/json", new Gson().toJson(refusal).getBytes(StandardCharsets.UTF_8));
+            return;
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "application/json", "{\"msg\":\"server error\"}".getBytes(StandardCharsets.UTF_8));

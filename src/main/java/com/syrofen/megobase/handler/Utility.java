@@ -140,23 +140,6 @@ public class Utility {
 					System.out.println("MainFragment.callDeeplink  e--"+e);
 				}
 
-			} else if (par[0].equalsIgnoreCase("detail")) {
-
-				try {
-
-
-
-
-					System.out.println("alex mainfragment thumbnail onclick--- hhh"+deepLink);
-
-
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-
-
-
-
 			} else if (par[0].equalsIgnoreCase("pages")) {
 
 				// Here pages and events go through PagesLibraryManager and pass only par[2]. The
