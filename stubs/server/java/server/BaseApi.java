@@ -100,11 +100,16 @@ final class BaseApi {
         return answer;
     }
 
-    /** Acknowledges the installed version of an authorized install. */
+    /** Acknowledges the installed version of an authorized install; the reports are kept in "start"."version_reports". */
     static JsonObject versionUpdate(ReplacementServer server, JsonObject body) {
         if (text(body, "mewardid").length() <= 2) {
             throw new ReplacementServer.Refusal(403, "Not authorized");
         }
+        JsonObject start = start(server);
+        if (!start.has("version_reports")) {
+            start.add("version_reports", new JsonArray());
+        }
+        start.getAsJsonArray("version_reports").add(body);
         JsonObject answer = new JsonObject();
         answer.addProperty("msg", "Version " + text(body, "user_appversion") + " recorded for " + text(body, "mewardid"));
         return answer;

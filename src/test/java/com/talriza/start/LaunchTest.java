@@ -1,0 +1,101 @@
+package com.talriza.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.talriza.ChocoSplash;
+import com.talriza.NoInternet;
+import com.talriza.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
+
+/** J1 launch and authorization, J13 no network, J14 version report: from ChocoSplash against the server. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private ReplacementServer server;
+    private AuthorisedPreference pref;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Start.server();
+        pref = new AuthorisedPreference(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        Start.stop(server);
+    }
+
+    @Test
+    public void launchAuthorizesThenOpensSplashAndASecondLaunchUsesTheStoredIds() throws Exception {
+        ChocoSplash splash = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        Intent next = Start.started(splash);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals(System.getProperty("app.server") + "/host_manager/HostName/GetHostName", pref.getString("dynamic_link"));
+        assertEquals(server.baseUrl(), pref.getString("megobasekey"));
+        assertTrue(pref.getMewardId().startsWith("MW-"));
+        assertTrue(pref.getTokenKey().startsWith("TK-"));
+        assertEquals("#1B5E20", pref.getThemeColor());
+
+        String meward = pref.getMewardId();
+        server.data().getAsJsonArray("apps").remove(0);
+        ChocoSplash again = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        next = shadowOf(again).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(meward, pref.getMewardId());
+    }
+
+    @Test
+    public void anAppTheServerDoesNotKnowEndsInUnableToAuthenticate() throws Exception {
+        server.data().getAsJsonArray("apps").get(0).getAsJsonObject().addProperty("secretkey", "another-secret");
+        ChocoSplash splash = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        Start.until(splash::isFinishing);
+        assertEquals("Unable to Authenticate", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertEquals("", pref.getMewardId());
+    }
+
+    @Test
+    public void withoutANetworkTheNoInternetScreenShows() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ChocoSplash splash = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NoInternet.class.getName(), next.getComponent().getClassName());
+        Activity noInternet = Start.open(next);
+        assertTrue(Screens.texts(noInternet).contains("No internet connection"));
+    }
+
+    @Test
+    public void anInstallWhoseStoredVersionDiffersReportsTheInstalledVersion() throws Exception {
+        Robolectric.buildActivity(ChocoSplash.class).setup();
+        Start.until(() -> pref.isMewardExist());
+        // As stored by an install of version code 5 named 0.9; this one is 1 and 1.0.
+        pref.setString("user_appversion", "5#0.9");
+        ChocoSplash again = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        Start.until(() -> server.data().getAsJsonObject("start").has("version_reports"));
+        JsonObject report = server.data().getAsJsonObject("start").getAsJsonArray("version_reports").get(0).getAsJsonObject();
+        assertEquals("1.0", report.get("user_appversion").getAsString());
+        assertEquals(pref.getMewardId(), report.get("mewardid").getAsString());
+        Start.until(() -> "1#1.0".equals(pref.getString("user_appversion")));
+    }
+}
