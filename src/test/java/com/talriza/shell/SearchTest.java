@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopublish.MegoPublishConfig;
 import com.syrofen.megopublish.MegoPublishSDK;
 import com.syrofen.megopublish.view.AppSearchActivity;
 import com.syrofen.rest.outgoing.SearchDataBase;
+import com.talriza.menu.adapter.SearchViewAdaptor;
+import com.mig.top.android.videos.hd.football.highlights.football.video.highlights.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +86,24 @@ public class SearchTest {
             assertTrue(row, row.startsWith("product:") && row.toLowerCase().contains("liverpool"));
         }
         assertEquals(0, suggest("snooker").size());
+    }
+
+    @Test
+    public void rowsReadTheTextInItsCategoryOrProducts() throws Exception {
+        // MainActivity's suggestion rows: the typed text, then the category's title or "Products".
+        ArrayList<String> texts = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
+        for (String hit : suggest("chelsea")) {
+            texts.add("chelsea");
+            names.add(hit.startsWith("category:") ? hit.split(":")[2] : "Products");
+        }
+        SearchViewAdaptor adaptor = new SearchViewAdaptor(activity, new ArrayList<String>());
+        adaptor.setList(texts, names);
+        View row = adaptor.getView(0, null, null);
+        assertEquals("chelsea in Products", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.line).getVisibility());
+        View last = adaptor.getView(adaptor.getCount() - 1, null, null);
+        assertEquals(View.GONE, last.findViewById(R.id.line).getVisibility());
     }
 
     @Test
