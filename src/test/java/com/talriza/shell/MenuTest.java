@@ -18,44 +18,47 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the side menu's list shows the config's navigation on three levels and reports each leaf's kind. */
+import server.ReplacementServer;
+
+/** J4: the side menu's list shows the server config's navigation on three levels and reports each leaf's kind. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    /** A config's navigation as getconfig sends it. */
-    static final String CONFIG = "{\"appfunctions\":{\"navigation\":["
-            + "{\"pagetitle\":\"Leagues\",\"icon\":\"\",\"pagetype\":\"category\",\"boxId\":\"0\",\"child\":["
-            + "{\"pagetitle\":\"Premier League\",\"icon\":\"\",\"pagetype\":\"category\",\"boxId\":\"100\",\"child\":["
-            + "{\"pagetitle\":\"Goals\",\"icon\":\"\",\"pagetype\":\"Products\",\"boxId\":\"110\"}]},"
-            + "{\"pagetitle\":\"La Liga\",\"icon\":\"\",\"pagetype\":\"category\",\"boxId\":\"200\",\"child\":[]}]},"
-            + "{\"pagetitle\":\"Match Days\",\"icon\":\"\",\"pagetype\":\"events\",\"boxId\":\"600\",\"child\":[]},"
-            + "{\"pagetitle\":\"About\",\"icon\":\"\",\"pagetype\":\"pages\",\"boxId\":\"500\",\"child\":[]},"
-            + "{\"pagetitle\":\"Contact   Us\",\"icon\":\"\",\"pagetype\":\"Contact/links\",\"boxId\":\"0\",\"child\":[]}]},"
-            + "\"favourite\":{\"isfavourite\":\"true\",\"text\":\"Favourites\"}}";
-
     private RecyclerView list;
     private final List<String> clicks = new ArrayList<>();
 
+    private ReplacementServer server;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = ShellServer.start();
+        // The config as FetchConfiguration stores it: the server's getconfig answer.
+        String config = ShellServer.post(server, "me_base/MeBase/mebase/",
+                "{\"action\":\"getconfig\",\"tokenkey\":\"tk-test\",\"mewardid\":\"mw-test\"}").toString();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         list = new RecyclerView(activity);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         list.setLayoutManager(manager);
         MenuAdapter adapter = new MenuAdapter(activity, manager);
         list.setAdapter(adapter);
-        adapter.setData(new Gson().fromJson(CONFIG, MeBaseConfig.class).appfunctions);
+        adapter.setData(new Gson().fromJson(config, MeBaseConfig.class).appfunctions);
         adapter.setCategoryClick((holder, id, type, title) -> clicks.add(type + ":" + id + ":" + title));
         activity.setContentView(list);
         layout();
         // The sections open themselves half a second after they are bound.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         layout();
+    }
+
+    @After
+    public void tearDown() {
+        ShellServer.stop(server);
     }
 
     private void layout() {
@@ -79,26 +82,27 @@ public class MenuTest {
 
     @Test
     public void listsThreeLevelsAndReportsEachLeaf() {
-        assertEquals("[Leagues, Premier League, Goals, La Liga, Match Days, About, Contact]", rows().toString());
-        tap(2);
-        tap(3);
-        tap(4);
-        tap(5);
-        tap(6);
-        assertEquals("[Products:110:Goals, category:200:La Liga, events:600:Match Days, pages:500:About, "
-                + "Contact/links:0:ContactUs]", clicks.toString());
+        assertEquals("[Leagues, Premier League, Premier League Goals, La Liga, Champions League, All highlights, "
+                + "About, Match Days, Contact]", rows().toString());
+        for (int position : new int[]{2, 3, 5, 6, 7, 8}) {
+            tap(position);
+        }
+        assertEquals("[category:110:Premier League Goals, category:200:La Liga, Products:100:All highlights, "
+                + "pages:500:About, events:600:Match Days, Contact/links::Contact]", clicks.toString());
     }
 
     @Test
     public void aSectionClosesAndOpensAgain() {
+        String all = "[Leagues, Premier League, Premier League Goals, La Liga, Champions League, All highlights, "
+                + "About, Match Days, Contact]";
         tap(1);
-        assertEquals("[Leagues, Premier League, La Liga, Match Days, About, Contact]", rows().toString());
+        assertEquals("[Leagues, Premier League, La Liga, Champions League, All highlights, About, Match Days, Contact]",
+                rows().toString());
         tap(0);
-        assertEquals("[Leagues, Match Days, About, Contact]", rows().toString());
+        assertEquals("[Leagues, All highlights, About, Match Days, Contact]", rows().toString());
         tap(0);
-        assertEquals("[Leagues, Premier League, La Liga, Match Days, About, Contact]", rows().toString());
         tap(1);
-        assertEquals("[Leagues, Premier League, Goals, La Liga, Match Days, About, Contact]", rows().toString());
+        assertEquals(all, rows().toString());
         assertEquals(0, clicks.size());
     }
 }
