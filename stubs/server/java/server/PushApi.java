@@ -13,8 +13,9 @@ import java.util.TimeZone;
  * Routes of the replacement server: device registration and push details (push issue).
  * SetDevice keeps each device's FCM token under its meward id in data "push"."devices". Each
  * me_push path answers the push of its type whose notification_id the request names, from data
- * "push"."pushes": texts and image from its catalogue item unless the push gives its own, absent
- * texts as "NA", "sent" as epoch milliseconds in "time", relative image URLs made absolute.
+ * "push"."pushes": title, text, image and deep link from its catalogue item unless the push gives
+ * its own ("NA" for none), other absent texts as "NA", "sent" as epoch milliseconds in "time",
+ * relative image URLs made absolute.
  */
 public final class PushApi {
 
@@ -80,10 +81,10 @@ public final class PushApi {
             answer.addProperty(key, push.has(key) ? text(push, key) : "NA");
         }
         if (item != null) {
-            fill(answer, "header", text(item, "title"));
-            fill(answer, "text", text(item, "description"));
-            fill(answer, "imageurl", text(item, "imageurl"));
-            fill(answer, "deeplink", "detail:" + text(item, "title") + ":" + text(item, "id"));
+            fill(push, answer, "header", text(item, "title"));
+            fill(push, answer, "text", text(item, "description"));
+            fill(push, answer, "imageurl", text(item, "imageurl"));
+            fill(push, answer, "deeplink", "detail:" + text(item, "title") + ":" + text(item, "id"));
         }
         if (!push.has("isAction")) {
             answer.addProperty("isAction", push.has("actions") ? "true" : "false");
@@ -113,8 +114,9 @@ public final class PushApi {
         return null;
     }
 
-    private static void fill(JsonObject answer, String key, String value) {
-        if ("NA".equals(text(answer, key)) && !value.isEmpty()) {
+    /** The item's value where the push names none of its own ("NA" given in the push stays). */
+    private static void fill(JsonObject push, JsonObject answer, String key, String value) {
+        if (!push.has(key) && !value.isEmpty()) {
             answer.addProperty(key, value);
         }
     }

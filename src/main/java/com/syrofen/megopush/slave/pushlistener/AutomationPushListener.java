@@ -158,6 +158,7 @@ public class AutomationPushListener implements Response {
 					
 					// if push is from Message center remove it from the array of actions
 					data.actions.remove(actions.get(i));
+					i--;
 					
 					
 				}

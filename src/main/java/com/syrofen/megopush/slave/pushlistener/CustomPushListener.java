@@ -138,6 +138,7 @@ public class CustomPushListener implements Response {
 					
 					// if push is from Message center remove it from the array of actions
 					data.actions.remove(actions.get(i));
+					i--;
 					
 				}
 			}

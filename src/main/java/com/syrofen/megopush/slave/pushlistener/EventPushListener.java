@@ -143,6 +143,7 @@ public class EventPushListener implements Response {
 					
 					// if push is from Message center remove it from the array of actions
 					data.actions.remove(actions.get(i));
+					i--;
 					
 					
 				}

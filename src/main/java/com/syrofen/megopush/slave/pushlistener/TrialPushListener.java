@@ -16,7 +16,7 @@ import com.syrofen.megopush.slave.ui.CustomTrialNotifier;
 import java.lang.ref.WeakReference;
 
 /**
- * Fetches a trial push and handles it by notification type, then again by each display token.
+ * Fetches a trial push and handles it by each display token, then by its notification type.
  */
 public class TrialPushListener implements Response {
 
@@ -43,10 +43,6 @@ public class TrialPushListener implements Response {
 
 			Gson mapper = new Gson();
 			Push push = mapper.fromJson(response.toString(), Push.class);
-			// Runs once for every push before the display loop. A "notification" token runs it a
-			// second time.
-			resolvedTrialPush(push, response.toString());
-
 			String[] disp = push.display.split(",");
 			for (String str : disp) {
 				System.out.println("<<<<555 getting the display str ==  " + str);

@@ -1,0 +1,73 @@
+package com.syrofen.megopush.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syrofen.megopush.R;
+import com.syrofen.megopush.slave.landing.attr.MyLandingPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J30: a notification button with a landing page opens MyLandingPage, for each page type. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LandingTest {
+
+    private PushRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new PushRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private MyLandingPage open(String id, int n) throws Exception {
+        run.deliver("automation", id);
+        Intent intent = run.tap(run.awaitNotification(n), R.id.centerServe);
+        assertEquals(MyLandingPage.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MyLandingPage.class, intent).setup().get();
+    }
+
+    private static String text(MyLandingPage page, int id) {
+        TextView view = page.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+    }
+
+    @Test
+    public void eachLandingPageTypeShows() throws Exception {
+        MyLandingPage text = open("801", 1);
+        assertEquals("Match report", text(text, R.id.mediaText));
+        assertEquals("Full time", text(text, R.id.mediaSubText));
+        assertEquals("Two late goals settled it.", text(text, R.id.mediaTypeText));
+        assertEquals("Open report", text(text, R.id.btn_redirection));
+
+        MyLandingPage media = open("802", 2);
+        assertEquals(View.VISIBLE, media.findViewById(R.id.mainlayoutimage).getVisibility());
+        assertEquals(View.GONE, media.findViewById(R.id.mediaLayout).getVisibility());
+
+        MyLandingPage both = open("803", 3);
+        assertEquals(View.VISIBLE, both.findViewById(R.id.mediaLayout).getVisibility());
+        assertEquals("Vote now", text(both, R.id.mediaSubText));
+        assertEquals("Share it", text(both, R.id.btn_redirection));
+        both.findViewById(R.id.btn_redirection).performClick();
+        Intent share = org.robolectric.Shadows.shadowOf(run.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+
+        MyLandingPage web = open("804", 4);
+        assertNotNull(web.findViewById(R.id.view_web));
+    }
+}

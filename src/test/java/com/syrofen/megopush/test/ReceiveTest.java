@@ -1,0 +1,81 @@
+package com.syrofen.megopush.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Intent;
+
+import com.syrofen.megopush.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** J28: a delivered message makes its listener fetch the push and post its tray notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ReceiveTest {
+
+    private PushRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new PushRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    /** A standard trial push posts one notification with the item's title and text. */
+    @Test
+    public void trialPushPostsOneStandardNotification() throws Exception {
+        run.deliver("trial", "501");
+        Notification n = run.awaitNotification(1);
+        assertEquals("Arsenal v Chelsea", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Extended highlights: Arsenal and Chelsea.", n.extras.getString(Notification.EXTRA_TEXT));
+        run.deliver("location_notify", "701");
+        PushRun.idleUntil(() -> "Liverpool v Everton".equals(run.notifications().get(run.notifications().size() - 1)
+                .extras.getString(Notification.EXTRA_TITLE)));
+        assertEquals(2, run.notifications().size());
+    }
+
+    /** A standard push without a deep link opens the app's launcher through "com.open.activity". */
+    @Test
+    public void standardPushWithoutDeeplinkOpensTheApp() throws Exception {
+        run.deliver("location_notify", "701");
+        Notification n = run.awaitNotification(1);
+        List<Intent> intents = shadowOf(n.contentIntent).getSavedIntents() == null ? null
+                : java.util.Arrays.asList(shadowOf(n.contentIntent).getSavedIntents());
+        Intent open = intents.get(intents.size() - 1);
+        assertEquals("com.open.activity", open.getAction());
+        assertEquals("com.talriza.ChocoSplash",
+                run.app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+    }
+
+    /** A rich event push posts its buttons: URL, share sheet and deep link. */
+    @Test
+    public void richPushButtonsOpenUrlShareAndDeeplink() throws Exception {
+        run.deliver("event", "601");
+        Notification n = run.awaitNotification(1);
+        assertNotNull(n.bigContentView);
+        Intent url = run.tap(n, R.id.leftServe);
+        assertEquals(Intent.ACTION_VIEW, url.getAction());
+        assertEquals("https://www.example.org/highlights", url.getDataString());
+        Intent share = run.tap(n, R.id.centerServe);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Chelsea v Liverpool: the goals\n\nhttps://www.example.org/item/1002",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        Intent deeplink = run.tap(n, R.id.RightServe);
+        assertEquals("com.syrofen.megopublish.view.ItemDetailActivity", deeplink.getComponent().getClassName());
+        assertEquals("1002", deeplink.getStringExtra("boxiddirect"));
+    }
+}
