@@ -35,17 +35,24 @@ public class ReceiveTest {
         run.stop();
     }
 
-    /** A standard trial push posts one notification with the item's title and text. */
+    /** Standard trial, location and custom pushes post one notification each; unknown pushes post none. */
     @Test
-    public void trialPushPostsOneStandardNotification() throws Exception {
+    public void standardPushesPostOneNotificationEach() throws Exception {
         run.deliver("trial", "501");
         Notification n = run.awaitNotification(1);
         assertEquals("Arsenal v Chelsea", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Extended highlights: Arsenal and Chelsea.", n.extras.getString(Notification.EXTRA_TEXT));
+        run.deliver("trial", "999");
+        run.deliver("survey", "501");
         run.deliver("location_notify", "701");
-        PushRun.idleUntil(() -> "Liverpool v Everton".equals(run.notifications().get(run.notifications().size() - 1)
-                .extras.getString(Notification.EXTRA_TITLE)));
-        assertEquals(2, run.notifications().size());
+        run.deliver("custom", "902");
+        run.awaitNotification(3);
+        java.util.Set<String> titles = new java.util.TreeSet<>();
+        for (Notification posted : run.notifications()) {
+            titles.add(posted.extras.getString(Notification.EXTRA_TITLE));
+        }
+        assertEquals("[Arsenal v Chelsea, Burnley v Villa, Liverpool v Everton]", titles.toString());
+        assertEquals(3, run.notifications().size());
     }
 
     /** A standard push without a deep link opens the app's launcher through "com.open.activity". */
