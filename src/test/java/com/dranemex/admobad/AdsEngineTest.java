@@ -50,7 +50,7 @@ public class AdsEngineTest {
     }
 
     /** The engine's state lives in statics for the process; each test starts as a new process. */
-    private static void freshProcess() throws Exception {
+    static void freshProcess() throws Exception {
         EngineHandler.engineHandler = null;
         reset(EngineUtillity.class, "engineUtillity", null);
         reset(AdmobAds.class, "mInterstitialAd", null);
