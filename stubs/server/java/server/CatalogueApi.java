@@ -169,7 +169,8 @@ final class CatalogueApi {
                     rows.add(row);
                 }
             }
-            return all(rows, false);
+            // An empty wish list is an empty "data", which the list shows as its empty message.
+            return rows.isEmpty() ? list(rows, false) : all(rows, false);
         }
         JsonObject answer = new JsonObject();
         boolean known = item(cube) != null;
@@ -240,9 +241,10 @@ final class CatalogueApi {
     }
 
     private JsonElement all(List<JsonObject> rows, boolean filterable) {
-        if (rows.isEmpty()) {
-            return notFound();
-        }
+        return rows.isEmpty() ? notFound() : list(rows, filterable);
+    }
+
+    private static JsonObject list(List<JsonObject> rows, boolean filterable) {
         JsonObject answer = new JsonObject();
         answer.addProperty("show_image", "0");
         answer.addProperty("product_view", "0");
