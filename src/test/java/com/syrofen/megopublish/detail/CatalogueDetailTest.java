@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,15 +20,23 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syrofen.analytics.MegoAnalytics;
 import com.syrofen.mecomapp.ActivityResolver;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopublish.MegoPublishSDK;
 import com.syrofen.megopublish.R;
-import com.syrofen.megopublish.fragment.PackFragmentAdvance;
-import com.syrofen.megopublish.view.AppMainActitivty;
+import com.syrofen.megopublish.util.FullScreenYoutubeVideo;
+import com.syrofen.megopublish.view.Details.BasicItem_VPager;
+import com.syrofen.megopublish.view.GalleryViewAdvance;
 import com.syrofen.megopublish.view.Details.Theme15.MegoBaseTheme15Basic;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.theme.bean.MecomMainView;
+import com.syrofen.megowallet.CartActivity;
 import com.talriza.ShareActivity;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +146,127 @@ public class CatalogueDetailTest {
         assertEquals(0, detail.favourite);
     }
 
+    /** J18: a picture set opens the gallery at the tapped row's image, whose arrows step through the others. */
+    @Test
+    public void galleryOpensAtTheTappedImageAndSteps() throws Exception {
+        ItemDetailActivity detail = openFromList("110", 1);
+        until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(detail.isFinishing());
+        GalleryViewAdvance gallery = next(detail, GalleryViewAdvance.class);
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.full_imagespager);
+        View forward = gallery.findViewById(R.id.content_forward);
+        View back = gallery.findViewById(R.id.content_backward);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        forward.performClick();
+        forward.performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.GONE, forward.getVisibility());
+        // Forward on the last image stays there, so the next back goes one image back.
+        forward.performClick();
+        back.performClick();
+        assertEquals(2, pager.getCurrentItem());
+        back.performClick();
+        back.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.GONE, back.getVisibility());
+    }
+
+    /** J19: the video field plays through the player and leaves a recently viewed row that the next item shows. */
+    @Test
+    public void videoPlaysAndTheNextItemShowsItAsRecentlyViewed() throws Exception {
+        ItemDetailActivity detail = openFromList("100", 1);
+        shown(detail);
+        BasicItem_VPager first = fragment(detail, BasicItem_VPager.class);
+        first.getView().findViewById(R.id.content_image).performClick();
+        FullScreenYoutubeVideo video = next(detail, FullScreenYoutubeVideo.class);
+        TextView player = (TextView) video.getFragmentManager().findFragmentById(R.id.youtubeplayerfragment).getView();
+        until(() -> "yt1001: playing".equals(player.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("yt1001: ended", player.getText().toString());
+        video.finish();
+        assertEquals("yt1001", shadowOf(video).getResultIntent().getStringExtra("video"));
+
+        Activity host = Detail.host();
+        MegoPublishSDK.callProductDetail(host, "1002", "home");
+        View next = shown(next(host, ItemDetailActivity.class));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.bottom_suggestion).getVisibility());
+        RecyclerView recent = (RecyclerView) next.findViewById(R.id.list_suggestion);
+        Detail.layout(recent);
+        assertEquals(1, recent.getAdapter().getItemCount());
+        assertEquals("Arsenal v Chelsea", text(recent.findViewHolderForAdapterPosition(0).itemView, R.id.text_large));
+    }
+
+    /** J24: the detail's add, plus and minus change the count, the cart bar's items and total, and the cart's lines. */
+    @Test
+    public void detailCartControlsChangeCountsAndTotals() throws Exception {
+        ItemDetailActivity detail = openFromList("100", 3);
+        View page = shown(detail);
+        View bar = detail.findViewById(R.id.ll_carttheme15);
+        assertEquals(View.GONE, bar.getVisibility());
+        page.findViewById(R.id.additem_item).performClick();
+        assertEquals("1", text(page, R.id.txt_itemcount_item));
+        assertEquals("1 item", ((TextView) detail.findViewById(R.id.txt_cart_value_theme15)).getText().toString());
+        assertEquals("18.00 $", ((TextView) detail.findViewById(R.id.txt_cart_valueprice_theme15)).getText().toString());
+        page.findViewById(R.id.btn_plus_item).performClick();
+        page.findViewById(R.id.btn_plus_item).performClick();
+        page.findViewById(R.id.btn_minus_item).performClick();
+        assertEquals("2", text(page, R.id.txt_itemcount_item));
+        assertEquals("2 items", ((TextView) detail.findViewById(R.id.txt_cart_value_theme15)).getText().toString());
+        assertEquals("36.00 $", ((TextView) detail.findViewById(R.id.txt_cart_valueprice_theme15)).getText().toString());
+
+        bar.performClick();
+        Activity cart = next(detail, CartActivity.class);
+        List<String> lines = texts(cart.getWindow().getDecorView());
+        assertTrue(lines.toString(), lines.contains("Liverpool v Everton x2 $36.00") && lines.contains("Total: 2 items, $36.00"));
+    }
+
+    /** J24: a variant is its own cart line, and plus stops at the variant's stock. */
+    @Test
+    public void variantCartLineStopsAtItsStock() throws Exception {
+        ItemDetailActivity detail = openFromList("100", 1);
+        View page = shown(detail);
+        choose((Spinner) page.findViewById(R.id.quantity_spinner), 2);
+        choose((Spinner) page.findViewById(R.id.color_spinner), 2);
+        until(() -> "Only 1 left".equals(text(page, R.id.total_quantity)));
+        page.findViewById(R.id.additem_item).performClick();
+        page.findViewById(R.id.btn_plus_item).performClick();
+        assertEquals("1", text(page, R.id.txt_itemcount_item));
+        assertEquals(1, detail.megoPublishCart.getCartInstance().getCartItemQuantity("1001-sd-es"));
+        assertEquals(0, detail.megoPublishCart.getCartInstance().getCartItemQuantity("1001"));
+        assertEquals("9.00 $", ((TextView) detail.findViewById(R.id.txt_cart_valueprice_theme15)).getText().toString());
+    }
+
+    /** J25: with analytics on (get-host), the user's registration and the wish list events reach the analytics host. */
+    @Test
+    public void analyticsEventsReachTheServer() throws Exception {
+        JsonObject analytics = new JsonObject();
+        analytics.addProperty("enable", true);
+        analytics.addProperty("destinaltion", 0);
+        analytics.addProperty("pagesenable", false);
+        analytics.addProperty("sessionrecoeding", false);
+        MegoAnalytics.getInstance(app).parseResponse(new JSONObject(analytics.toString()));
+        new AuthorisedPreference(app).setTokenKey("TK-new");
+
+        View heart = shown(openFromList("100", 2)).findViewById(R.id.btn_fav1);
+        heart.performClick();
+        until(() -> heart.isSelected());
+        heart.performClick();
+        until(() -> Detail.events("MW-detail-1").size() == 3);
+        JsonArray events = Detail.events("MW-detail-1");
+        assertEquals("register_user", event(events, 0).get("event").getAsString());
+        assertEquals("TK-new", event(events, 0).getAsJsonObject("data").get("tokenkey").getAsString());
+        assertEquals("wishlist_added", event(events, 1).get("event").getAsString());
+        assertEquals("Chelsea v Liverpool", event(events, 1).getAsJsonObject("data").get("name").getAsString());
+        assertEquals("13", event(events, 1).getAsJsonObject("data").get("price").getAsString());
+        assertEquals("wishlist_removed", event(events, 2).get("event").getAsString());
+    }
+
     // ---- helpers
+
+    private static JsonObject event(JsonArray events, int i) {
+        return events.get(i).getAsJsonObject();
+    }
 
     /** Picks entry `position` of a dropdown (0 is its hint) as a user does. */
     private static void choose(Spinner spinner, int position) throws Exception {

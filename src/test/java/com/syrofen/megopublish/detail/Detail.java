@@ -24,6 +24,7 @@ import com.syrofen.watermark.WatermarkPref;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -50,6 +51,9 @@ final class Detail {
      * the SDK config); the statics of the SDK start as in a fresh process.
      */
     static Context start(String meward) throws Exception {
+        // Frames come only as the clock moves: an endless animation (the pages' loading spinners)
+        // would otherwise keep an idle main looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         server = ReplacementServer.start();
         System.setProperty("app.server", server.baseUrl().replaceAll("/$", ""));
         Context app = RuntimeEnvironment.getApplication();
@@ -101,7 +105,9 @@ final class Detail {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper, its clock included, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, its clock included, until the condition holds (10 s at most).
+     */
     static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
