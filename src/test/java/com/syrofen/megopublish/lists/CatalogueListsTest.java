@@ -72,7 +72,8 @@ public class CatalogueListsTest {
     @Test
     public void categoryListsServerItemsAndPagesUntilTheLastPage() throws Exception {
         Activity host = Lists.host();
-        MegoPublishSDK.callList(host, "100", "Premier League");
+        com.syrofen.megobase.handler.Utility.callDeeplink("Premier League:100", "Premier League", host, new ArrayList<Object>());
+        until(() -> shadowOf(host).peekNextStartedActivity() != null);
         AppMainActitivty screen = next(host, AppMainActitivty.class);
         PackFragmentAdvance list = fragment(screen);
         until(() -> rows(list).size() == 12);
