@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syrofen.megoauth.AuthorisedPreference;
 
 import org.json.JSONObject;
@@ -26,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,8 +82,27 @@ public class AdsEngineTest {
         return handler;
     }
 
-    private String serverAdsConfig() {
-        return server.data().get("ads_config").toString();
+    private String serverAdsConfig() throws Exception {
+        return getHostAdsConfig(server);
+    }
+
+    /** The ads_config of the server's get-host reply to the app's ids. */
+    static String getHostAdsConfig(ReplacementServer server) throws Exception {
+        JsonObject app = server.data().getAsJsonArray("apps").get(0).getAsJsonObject();
+        JsonObject body = new JsonObject();
+        body.addProperty("os", "Android");
+        body.addProperty("appId", app.get("appid").getAsString());
+        body.addProperty("secretKey", app.get("secretkey").getAsString());
+        body.addProperty("devId", app.get("devid").getAsString());
+        body.addProperty("user_appversion", "1.0");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "host_manager/HostName/GetHostName").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().get("ads_config").toString();
+        }
     }
 
     /** Taps a slot; returns the provider whose count the ad moved on, or "" when no ad ran. */
@@ -151,7 +176,7 @@ public class AdsEngineTest {
         assertEquals(View.VISIBLE, frames[1].getVisibility());
 
         freshProcess();
-        JsonObject config = server.data().getAsJsonObject("ads_config").deepCopy();
+        JsonObject config = new JsonParser().parse(serverAdsConfig()).getAsJsonObject();
         for (JsonElement entry : config.getAsJsonArray("configuration")) {
             entry.getAsJsonObject().addProperty("status", false);
         }

@@ -63,7 +63,7 @@ public class ItemDetailAdsTest {
         pref.setMewardId("MW-ads-1");
         pref.setString("tokenkey", "TK-MW-ads-1");
         // What get-host left: its ads_config, stored as MegoAuthorizer stores it.
-        pref.setString("ads_config", new JSONObject(server.data().get("ads_config").toString()).toString());
+        pref.setString("ads_config", new JSONObject(AdsEngineTest.getHostAdsConfig(server)).toString());
         new MegoPublishConfig.Builder(app, "15").setThemeColor(pref.getThemeColor()).setAnimationId("2")
                 .enableActionBarHome().setCurrencySymbol("$").setPriceShow("1").setCurrencyDecimal("2")
                 .setStoreId("1").setStoreType("1").setFavourateEnable(true).build();
