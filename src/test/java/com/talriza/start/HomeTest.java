@@ -1,0 +1,96 @@
+package com.talriza.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.syrofen.megobase.handler.MeSharedPrefMegoBase;
+import com.syrofen.megobase.homepage.HouzzFragment;
+import com.talriza.ChocoSplash;
+import com.talriza.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.ReplacementServer;
+
+/** J2 bootstrap and J3 home page: SplashActivity's fetches, then the home cards and their deep links. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Start.server();
+    }
+
+    @After
+    public void tearDown() {
+        Start.stop(server);
+    }
+
+    /** Launches the app and runs SplashActivity; returns what it started. */
+    private Intent bootstrap() throws Exception {
+        Intent splash = Start.started(Robolectric.buildActivity(ChocoSplash.class).setup().get());
+        Activity splashActivity = Start.open(splash);
+        assertEquals(SplashActivity.class, splashActivity.getClass());
+        Intent next = Start.started(splashActivity);
+        assertTrue(splashActivity.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void splashFetchesTheConfigAndTheHomePageThenOpensMain() throws Exception {
+        Intent main = bootstrap();
+        assertEquals("com.talriza.MainActivity", main.getComponent().getClassName());
+        MeSharedPrefMegoBase prefs = new MeSharedPrefMegoBase(RuntimeEnvironment.getApplication());
+        assertTrue(prefs.isMebaseConfigured());
+        assertTrue(prefs.getUserObject1().contains("Premier League Goals"));
+        assertTrue(prefs.getHomePageRequest().contains("detail:1015:home"));
+    }
+
+    @Test
+    public void theHomeCardsDrawAndEachKindOfLinkOpensItsScreen() throws Exception {
+        bootstrap();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HouzzFragment()).commitNow();
+        RecyclerView list = (RecyclerView) host.findViewById(mig.mebase.handler.R.id.recyclermainview);
+        Start.until(() -> list.getAdapter() != null);
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            types.add(list.getAdapter().getItemViewType(i));
+        }
+        // Banner carousel, two large, icons, thumbnails, three small (the fourth is out of its dates), text.
+        assertEquals(Arrays.asList(2, 1, 1, 5, 4, 3, 3, 3, 6), types);
+
+        assertEquals("com.syrofen.megopublish.view.ItemDetailActivity", tap(host, list, 1).getComponent().getClassName());
+        assertEquals("com.syrofen.megopublish.view.AppRootDetail", tap(host, list, 2).getComponent().getClassName());
+        Intent goals = tap(host, list, 5);
+        assertEquals("com.syrofen.megopublish.view.AppMainActitivty", goals.getComponent().getClassName());
+        Intent events = tap(host, list, 7);
+        assertEquals("engage.mego.com.pageslibrary.PagesLibraryActivity", events.getComponent().getClassName());
+        assertTrue(Screens.texts(host).contains("Cup Nights"));
+    }
+
+    private static Intent tap(Activity host, RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        Start.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return Start.started(host);
+    }
+}
