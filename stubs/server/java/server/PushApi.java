@@ -44,7 +44,7 @@ public final class PushApi {
         String mewardid = text(body, "mewardid");
         String token = text(body, "device_id");
         if (mewardid.isEmpty() || token.isEmpty()) {
-            throw new IllegalArgumentException("SetDevice needs mewardid and device_id");
+            throw new ReplacementServer.Refusal(400, "SetDevice needs mewardid and device_id");
         }
         JsonObject device = new JsonObject();
         device.addProperty("device_id", token);
@@ -63,7 +63,7 @@ public final class PushApi {
     private static JsonElement push(ReplacementServer server, JsonObject body, String type) {
         String id = text(body, "notification_id");
         if (!type.equalsIgnoreCase(text(body, "notificationtype"))) {
-            throw new IllegalArgumentException("a " + type + " path asked for " + text(body, "notificationtype"));
+            throw new ReplacementServer.Refusal(400, "a " + type + " path asked for " + text(body, "notificationtype"));
         }
         for (JsonElement element : server.data().getAsJsonObject("push").getAsJsonArray("pushes")) {
             JsonObject push = element.getAsJsonObject();
@@ -71,7 +71,7 @@ public final class PushApi {
                 return answer(server, push);
             }
         }
-        throw new IllegalArgumentException("no " + type + " push " + id);
+        throw new ReplacementServer.Refusal(404, "no " + type + " push " + id);
     }
 
     private static JsonObject answer(ReplacementServer server, JsonObject push) {
