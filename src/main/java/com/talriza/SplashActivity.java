@@ -57,7 +57,7 @@ public class SplashActivity extends Activity implements FetchConfiguration.IConf
         if (homePageIntializer != null) {
             homePageIntializer.unregister();
         }
-        startActivity(new Intent().setClassName(this, "com.talriza.MainActivity"));
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }
 

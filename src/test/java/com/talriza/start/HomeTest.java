@@ -55,13 +55,15 @@ public class HomeTest {
     }
 
     @Test
-    public void splashFetchesTheConfigAndTheHomePageThenOpensMain() throws Exception {
+    public void splashFetchesTheConfigAndTheHomePageThenMainShowsTheHomeCards() throws Exception {
         Intent main = bootstrap();
         assertEquals("com.talriza.MainActivity", main.getComponent().getClassName());
         MeSharedPrefMegoBase prefs = new MeSharedPrefMegoBase(RuntimeEnvironment.getApplication());
         assertTrue(prefs.isMebaseConfigured());
         assertTrue(prefs.getUserObject1().contains("Premier League Goals"));
         assertTrue(prefs.getHomePageRequest().contains("detail:1015:home"));
+        Activity home = Start.open(main);
+        Start.until(() -> Screens.texts(home).contains("Madrid v Barcelona"));
     }
 
     @Test
