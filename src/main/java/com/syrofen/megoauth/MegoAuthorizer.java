@@ -716,8 +716,10 @@ public class MegoAuthorizer implements AuthResponse
 
 
 	private void sendSuccessMessage()
-	{  	    for(int k=0;k<authorizedsClients.size();k++){
-		authorizedsClients.get(k).onSucessAuthorization(authorisedPreference.getMewardId(),authorisedPreference.getTokenKey(),authorisedPreference.getInstalledDate());
+	{  	    // A copy is walked: a client may unregister itself (ChocoSplash does) while it is told.
+		ArrayList<IAuthorized> clients = new ArrayList<IAuthorized>(authorizedsClients);
+		for(int k=0;k<clients.size();k++){
+		clients.get(k).onSucessAuthorization(authorisedPreference.getMewardId(),authorisedPreference.getTokenKey(),authorisedPreference.getInstalledDate());
 	}
 	authorizedsClients.clear();
 	}
