@@ -90,7 +90,7 @@ final class CatalogueApi {
         }
         for (JsonObject item : items()) {
             if (boxid.equals(str(item, "boxid"))) {
-                rows.add(itemRow(item));
+                rows.add(itemRow(server, item));
             }
         }
         return page(rows, body, hasAttributes(items(boxid)));
@@ -164,7 +164,7 @@ final class CatalogueApi {
             for (String id : ids) {
                 JsonObject item = item(id);
                 if (item != null) {
-                    JsonObject row = itemRow(item);
+                    JsonObject row = itemRow(server, item);
                     row.addProperty("favourite", 1);
                     rows.add(row);
                 }
@@ -202,7 +202,8 @@ final class CatalogueApi {
         return row;
     }
 
-    private JsonObject itemRow(JsonObject item) {
+    /** A list row of an item; DetailApi writes a web item's row with it too. */
+    static JsonObject itemRow(ReplacementServer server, JsonObject item) {
         JsonObject row = new JsonObject();
         row.addProperty("boxid", str(item, "id"));
         row.addProperty("id", str(item, "id"));
@@ -212,7 +213,7 @@ final class CatalogueApi {
         row.addProperty("title", str(item, "title"));
         row.addProperty("subtitle", str(item, "subtitle"));
         row.addProperty("description", str(item, "description"));
-        row.addProperty("imageurl", absolute(str(item, "imageurl")));
+        row.addProperty("imageurl", server.absolute(str(item, "imageurl")));
         row.addProperty("youtube_file_name", str(item, "youtube_file_name"));
         row.addProperty("date", str(item, "date"));
         row.addProperty("inapp_price", str(item, "price"));
@@ -267,7 +268,7 @@ final class CatalogueApi {
     private List<JsonObject> rows(List<JsonObject> items) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject item : items) {
-            rows.add(itemRow(item));
+            rows.add(itemRow(server, item));
         }
         return rows;
     }
@@ -379,13 +380,6 @@ final class CatalogueApi {
         JsonObject b = new JsonObject();
         b.addProperty("boxid", boxid);
         return b;
-    }
-
-    private String absolute(String url) {
-        if (url == null || url.startsWith("http")) {
-            return url;
-        }
-        return server.baseUrl() + url;
     }
 
     private static String str(JsonObject o, String key) {

@@ -49,7 +49,9 @@ final class DetailApi {
             answer.addProperty("product_view", "0");
             answer.addProperty("custom_field", "0");
             JsonArray data = new JsonArray();
-            data.add(row(item));
+            JsonObject row = CatalogueApi.itemRow(server, item);
+            row.addProperty("custom_field", true);
+            data.add(row);
             answer.add("data", data);
             return answer;
         }
@@ -176,30 +178,6 @@ final class DetailApi {
         return field;
     }
 
-    /** A list row of the item, as CatalogueApi writes the item rows of a list. */
-    private JsonObject row(JsonObject item) {
-        JsonObject row = new JsonObject();
-        row.addProperty("boxid", str(item, "id"));
-        row.addProperty("id", str(item, "id"));
-        row.addProperty("product_cubeid", str(item, "id"));
-        row.addProperty("catId", str(item, "boxid"));
-        row.addProperty("type", "item");
-        row.addProperty("title", str(item, "title"));
-        row.addProperty("subtitle", str(item, "subtitle"));
-        row.addProperty("description", str(item, "description"));
-        row.addProperty("imageurl", server.baseUrl() + str(item, "imageurl"));
-        row.addProperty("youtube_file_name", str(item, "youtube_file_name"));
-        row.addProperty("date", str(item, "date"));
-        row.addProperty("inapp_price", str(item, "price"));
-        row.addProperty("discounted_price", str(item, "discounted_price"));
-        row.addProperty("currency_type", str(item, "currency_type"));
-        row.addProperty("stockstatus", "1".equals(str(item, "stockstatus")) ? "Available" : "Not Available");
-        row.addProperty("stock_quantity", str(item, "stock_quantity"));
-        row.addProperty("custom_field", true);
-        row.addProperty("favourite", 0);
-        return row;
-    }
-
     /** The item of an id, or of a web link's friendly key (its title in lower case, words joined by "-"). */
     private JsonObject item(String key) {
         if (key == null) {
@@ -232,7 +210,7 @@ final class DetailApi {
         JsonArray out = new JsonArray();
         for (JsonElement u : urls) {
             String url = u.getAsString();
-            out.add(url.startsWith("http") ? url : server.baseUrl() + url);
+            out.add(server.absolute(url));
         }
         return out;
     }

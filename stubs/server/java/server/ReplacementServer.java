@@ -75,6 +75,11 @@ public final class ReplacementServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** A URL of the data made absolute: a relative one is put under baseUrl(). */
+    public String absolute(String url) {
+        return url == null || url.startsWith("http") ? url : baseUrl() + url;
+    }
+
     public JsonObject data() {
         return data;
     }

@@ -26,14 +26,7 @@ public class MeBaseUtility {
 	}
 
 	public static void sendMail(Context context, String mail) {
-		Intent emailIntent = new Intent(Intent.ACTION_SEND);
-		emailIntent.setData(Uri.parse("mailto:"));
-		emailIntent.setType("text/plain");
-		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mail});
-		try {
-			context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-		} catch (ActivityNotFoundException ex) {
-		}
+		com.syrofen.megopublish.util.Utility.sendMail(context, mail);
 	}
 
 	/** Opens url in a browser, adding "http://" when it has no scheme. */
