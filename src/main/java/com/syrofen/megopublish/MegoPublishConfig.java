@@ -73,6 +73,7 @@ public class MegoPublishConfig {
         mpref.setString("appstoreAddress", builder.storeAddress);
 
 		mpref.updateConfiguration(configuration);
+		MainApplication.createStyle();
 		try {
 			// The cart store type is updated only when the wallet class is on the classpath.
 			// storeType must parse as an integer. Null or non-numeric input throws, is caught and

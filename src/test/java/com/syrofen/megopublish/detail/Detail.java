@@ -76,12 +76,11 @@ final class Detail {
         pref.setString("app_theme_color", "#1565C0");
         pref.setMewardId(meward);
         pref.setString("tokenkey", "TK-" + meward);
+        MainApplication.appStyle = null;
         // The store a location choice sets (the app's own config says "NA", which turns the cart off).
         new MegoPublishConfig.Builder(app, "15").setThemeColor(pref.getThemeColor()).setAnimationId("2")
                 .enableActionBarHome().setCurrencySymbol("$").setPriceShow("1").setCurrencyDecimal("2")
                 .setStoreId("1").setStoreType("1").setFavourateEnable(true).build();
-        MainApplication.appStyle = null;
-        MainApplication.getInstance().onCreate(app);
         return app;
     }
 
