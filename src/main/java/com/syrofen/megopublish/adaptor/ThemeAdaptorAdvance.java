@@ -339,7 +339,8 @@ public class ThemeAdaptorAdvance extends RecyclerView.Adapter<ThemeAdaptorAdvanc
 
 		if(thelist !=null) {
 			int prev_size = list.size();
-			list.addAll(thelist);
+			// A later page gets its ad rows as the first page does (addData).
+			list.addAll(addAddinList(thelist));
 			notifyItemRangeInserted(prev_size, thelist.size());
 		}
 

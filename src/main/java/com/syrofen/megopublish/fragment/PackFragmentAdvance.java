@@ -123,9 +123,14 @@ public class PackFragmentAdvance extends Fragment implements Response {
      * The adapter must already exist, since the sorted list is pushed to it at the end.
      */
     public void SortAdapterItem(String ordervalue) {
+        // Ad rows have no price and keep their places: only the other rows are sorted.
+        List<MecomMainView> rows = new ArrayList<>();
+        for (MecomMainView row : this.list) {
+            if (!row.isAds) rows.add(row);
+        }
         if(ordervalue.equalsIgnoreCase("ASC")){
             if(adaptor!=null&&list.size()>0){
-                Collections.sort(this.list, new Comparator<MecomMainView>() {
+                Collections.sort(rows, new Comparator<MecomMainView>() {
                     @Override
                     public int compare(MecomMainView s1, MecomMainView s2) {
                         if(s1.getPrevprice() !=null && s2.getPrevprice()!=null && s1.getPrevprice().compareTo(s1.getPrevprice())!=0)
@@ -137,7 +142,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                 });
             }
         }else {
-            Collections.sort(this.list, new Comparator<MecomMainView>() {
+            Collections.sort(rows, new Comparator<MecomMainView>() {
                 @Override
                 public int compare(MecomMainView s2, MecomMainView s1) {
                     if(s1.getPrevprice() !=null && s2.getPrevprice()!=null && s1.getPrevprice().compareTo(s1.getPrevprice())!=0)
@@ -147,6 +152,9 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
                 }
             });
+        }
+        for (int i = 0, j = 0; i < this.list.size(); i++) {
+            if (!this.list.get(i).isAds) this.list.set(i, rows.get(j++));
         }
 
         this.adaptor.setList(this.list);
@@ -202,6 +210,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
         if (adaptor != null&&listwish.size()>0) {
             adaptor.deleteAll();
             adaptor.addData(listwish);
+            this.list = listwish;
         }
     }
 
@@ -405,6 +414,8 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
                         // Type 18 is only requested from MyFavActivity, so the host is cast to it
                         // here.
+                        // The menu may come after this reply: MyFavActivity.onCreateOptionsMenu then reads list.
+                        if (((MyFavActivity)getActivity()).searchView_menu != null)
                         if(list!=null&&list.size()>0)
                             ((MyFavActivity)getActivity()).searchView_menu.setVisible(true);
                         else
@@ -557,12 +568,14 @@ public class PackFragmentAdvance extends Fragment implements Response {
                             if (rootDetail.mecomItems.size() > 1) {
                                 ((AppMainActitivty) getActivity()).isfilterEnable = rootDetail.is_customeenable;
                                 ((AppMainActitivty) getActivity()).isSearchEnable = "0";
+                                if (((AppMainActitivty) getActivity()).searchView1 != null)
                                 ((AppMainActitivty) getActivity()).searchView1.setVisible(true);
                             } else {
 
                                 ((AppMainActitivty) getActivity()).isfilterEnable = "2";
                                 ((AppMainActitivty) getActivity()).isSearchEnable = "2";
 
+                                if (((AppMainActitivty) getActivity()).searchView1 != null)
                                 ((AppMainActitivty) getActivity()).searchView1.setVisible(false);
                             }
 
@@ -591,16 +604,17 @@ public class PackFragmentAdvance extends Fragment implements Response {
                     } else {
                         // On later pages the loading row is removed first, then the new items are
                         // appended to both list and adapter. list has to grow here because its
-                        // size is the offset of the next load-more request.
+                        // size is the offset of the next load-more request; add_new puts the
+                        // page's ad rows in first, so list counts them as it does on page 1.
                         adaptor.removeLoading(new ThemeAdaptorAdvance.IRemoveLoading() {
                             @Override
                             public void onLoadingComplete() {
                                 try {
                                     if (rootDetail != null && rootDetail.mecomItems != null && list != null && adaptor != null) {
+                                        adaptor.add_new(rootDetail.mecomItems);
                                         list.addAll(rootDetail.mecomItems);
                                         if (null != progressDialog && progressDialog.isShowing())
                                             progressDialog.dismiss();
-                                        adaptor.add_new(rootDetail.mecomItems);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -625,6 +639,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                     if (list.size() == 0) {
 
                         try {
+                            if (getActivity() instanceof Theme && ((Theme) getActivity()).sort_click != null)
                             ((Theme) getActivity()).sort_click.setVisible(false);
                             if (getActivity() instanceof AppMainActitivty) {
                                 nodata(getActivity().getResources().getString(R.string.megopublish_nodataproduct));

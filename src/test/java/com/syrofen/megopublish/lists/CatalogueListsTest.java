@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.syrofen.megopublish.MegoPublishSDK;
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.adaptor.SearchAdapter;
@@ -138,6 +140,66 @@ public class CatalogueListsTest {
         assertEquals(up.get(up.size() - 1), down.get(0));
     }
 
+    /** J23: search results sort by price with their ad rows, which keep their places. */
+    @Test
+    public void searchResultsWithAdRowsSortByPrice() throws Exception {
+        Activity host = Lists.host();
+        MegoPublishSDK.callSearchItem(host, "", "v", "item");
+        AppSearchActivity search = next(host, AppSearchActivity.class);
+        PackFragmentAdvance results = fragment(search);
+        until(() -> rows(results).size() > 5);
+        sortBy(search, 0);
+        List<Double> up = prices(results);
+        for (int i = 1; i < up.size(); i++) {
+            assertTrue(up + " ascending", up.get(i - 1) <= up.get(i));
+        }
+        List<MecomMainView> all = ((ThemeAdaptorAdvance) list(results).getAdapter()).getList();
+        for (int i = 0; i < all.size(); i++) {
+            assertEquals("row " + i, (i + 1) % 5 == 0, all.get(i).isAds);
+        }
+    }
+
+    /** J16: a category page with ad rows draws every item as an item on later pages and pages to the last one. */
+    @Test
+    public void categoryPageWithAdRowsShowsEveryItemAndPagesToTheEnd() throws Exception {
+        Activity host = Lists.host();
+        MegoPublishSDK.callCategoryList(host, "100", "Premier League");
+        PackFragmentAdvance list = fragment(next(host, AppRootDetail.class));
+        until(() -> rows(list).size() == 12);
+        RecyclerView view = list(list);
+        ThemeAdaptorAdvance adapter = (ThemeAdaptorAdvance) view.getAdapter();
+        Lists.scrollToEnd(view);
+        until(() -> rows(list).size() == 24);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            assertEquals("row " + i, adapter.getItemViewType(i) == 3, adapter.getList().get(i).isAds);
+        }
+        // Page 3 is asked for (the loading row comes) and is past the last.
+        Lists.scrollToEnd(view);
+        until(() -> adapter.getItemCount() == 31);
+        until(() -> adapter.getItemCount() == 30);
+    }
+
+    /** J16: an empty category says so, in AppRootDetail as in a host that is no Theme (MainActivity's content). */
+    @Test
+    public void emptyCategorySaysSo() throws Exception {
+        JsonObject box = new JsonObject();
+        box.addProperty("boxid", "400");
+        box.addProperty("title", "Europa League");
+        box.addProperty("type", "category");
+        Lists.server.data().getAsJsonObject("catalogue").getAsJsonArray("boxes").add(box);
+        Activity host = Lists.host();
+        MegoPublishSDK.callCategoryList(host, "400", "Europa League");
+        PackFragmentAdvance root = fragment(next(host, AppRootDetail.class));
+        AppCompatActivity plain = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MegoPublishSDK.getProductWithFab(plain, "400", (fragment, fab) ->
+                plain.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow());
+        for (PackFragmentAdvance list : Arrays.asList(root, fragment(plain))) {
+            TextView empty = (TextView) list.getView().findViewById(R.id.nodatatextview);
+            until(() -> empty.getVisibility() == View.VISIBLE);
+            assertEquals(app.getString(R.string.megopublish_nodataproduct), empty.getText().toString());
+        }
+    }
+
     /** J20: a search submitted in the list opens AppSearchActivity with the matches and keeps the term. */
     @Test
     public void searchInTheListOpensResultsAndKeepsTheTerm() throws Exception {
@@ -168,6 +230,8 @@ public class CatalogueListsTest {
         PackFragmentAdvance list = fragment(wishes);
         until(() -> rows(list).size() == 2);
         assertEquals(Arrays.asList("Arsenal v Chelsea", "Madrid v Barcelona"), rows(list));
+        assertTrue(wishes.searchView_menu.isVisible());
+        assertEquals(View.VISIBLE, wishes.findViewById(R.id.main_fab).getVisibility());
         assertEquals("My Picks", ((TextView) wishes.findViewById(R.id.btn_title)).getText().toString());
 
         // The detail screen of the last row deletes it on the server and says so on return.
@@ -201,7 +265,10 @@ public class CatalogueListsTest {
 
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         until(() -> adapterRows(fragment(screen)).size() == 13);
+        // J23 after J22: the sort orders the filtered rows.
+        sortBy(screen, 0);
         List<MecomMainView> shown = adapterRows(fragment(screen));
+        assertEquals(13, shown.size());
         for (MecomMainView row : shown) {
             assertEquals(row.tittle, "2025/26", attribute(row.id, "Season"));
         }
@@ -327,7 +394,7 @@ public class CatalogueListsTest {
         return prices;
     }
 
-    private static void sortBy(AppMainActitivty screen, int choice) throws Exception {
+    private static void sortBy(Activity screen, int choice) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.sort_click);
         RecyclerView choices = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.main_list_sort);
         Lists.layout(choices);

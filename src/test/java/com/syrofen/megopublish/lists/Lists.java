@@ -10,9 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syrofen.mecomapp.MainApplication;
-import com.android.volley.RequestQueue;
 import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megopublish.MegoPublishConfig;
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
@@ -102,14 +100,9 @@ final class Lists {
         return show(Robolectric.buildActivity(type, intent));
     }
 
-    /** Creates and shows a screen; its first frames (the toolbar's menu) come before the network answers, as on a device. */
+    /** Creates and shows a screen; the network may answer before or after its toolbar's menu exists. */
     static <T extends Activity> T show(ActivityController<T> controller) {
-        RequestQueue network = MegoAuthorizer.getVolleyRequestQueue(RuntimeEnvironment.getApplication());
-        network.stop();
-        controller.setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        network.start();
-        return controller.get();
+        return controller.setup().get();
     }
 
     /** Runs the main looper, its clock included, until the condition holds (10 s at most). */

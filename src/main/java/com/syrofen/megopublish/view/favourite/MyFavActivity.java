@@ -108,11 +108,11 @@ public class MyFavActivity extends Theme implements OnClickListener, Response, I
             sort_click=menu.findItem(R.id.sort_click);
             sort_click.setVisible(false);
             filter_click.setVisible(false);
-            this.searchView_menu.setVisible(false);
+            this.searchView_menu.setVisible(fragment.list.size() > 0);
             // text field inside the SearchView's nested layouts
             searchAutoComplete = (SearchView.SearchAutoComplete) ((LinearLayout) ((LinearLayout) ((LinearLayout) this.searchView.getChildAt(0)).getChildAt(2)).getChildAt(1)).getChildAt(0);
             // If this private TextView field is absent, NoSuchFieldException skips the rest of the
-            // try block, while the three menu items stay hidden.
+            // try block, while the three menu items keep the visibility set above.
             Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
             mCursorDrawableRes.set(searchAutoComplete, R.drawable.megopublish_cursor); // sets the search field's cursor drawable
