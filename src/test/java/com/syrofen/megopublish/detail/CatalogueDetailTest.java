@@ -76,6 +76,7 @@ public class CatalogueDetailTest {
         assertEquals("Arsenal v Chelsea", text(page, R.id.content_title));
         assertEquals("8.00 $", text(page, R.id.sub_cate_itempricedis));
         assertEquals("10.00 $", text(page, R.id.txt_buy));
+        assertEquals("20 % off", text(page, R.id.percent_amount));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.content_subtitle_details)).getLastLoadData().data
                 .contains("Extended highlights: Arsenal and Chelsea."));
         List<String> fields = texts(page.findViewById(R.id.custom_fieldlayout));
