@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** The images that the data names: plain placeholder PNGs, one solid colour each, from the path. */
+/** The images that the data names, and the video thumbnails: plain placeholder PNGs, one solid colour each, from the path. */
 final class Images {
 
     private Images() {

@@ -113,7 +113,7 @@ public final class ReplacementServer {
         if (route == null) {
             route = routes.get(key(path, null));
         }
-        if (route == null && path.endsWith(".png")) {
+        if (route == null && (path.endsWith(".png") || path.endsWith(".jpg"))) {
             send(exchange, 200, "image/png", Images.placeholder(path));
             return;
         }

@@ -47,6 +47,7 @@ import com.syrofen.megopublish.view.AppSearchActivity;
 import com.syrofen.megopublish.view.GalleryViewAdvance;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.megopublish.view.favourite.MyFavActivity;
+import com.syrofen.rest.AuthController;
 import com.syrofen.theme.bean.MecomMainView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
@@ -1644,11 +1645,11 @@ public class Utility {
     }
 
     /**
-     * Builds the high-quality YouTube thumbnail URL for a video id. The id is neither validated
-     * nor encoded.
+     * Builds the high-quality YouTube thumbnail URL for a video id (its host through the app.server
+     * setting, AuthController.hostUrl). The id is neither validated nor encoded.
      */
     public static String getDefaultvideoThumb(String video_id) {
-        String uri = "http://img.youtube.com/vi/" + video_id + "/hqdefault.jpg";
+        String uri = AuthController.hostUrl("http://img.youtube.com/vi/" + video_id + "/hqdefault.jpg");
         System.out.println("Utility.getDefaultvideoThumb" + uri);
         return uri;
 

@@ -105,6 +105,18 @@ public class CatalogueDetailTest {
                 .contains("Liverpool and Everton"));
     }
 
+    /** J17: the item's picture (its video thumbnail) loads, and then share sends the picture and the text. */
+    @Test
+    public void shareSendsThePictureAndTheText() throws Exception {
+        ItemDetailActivity detail = openFromList("100", 1);
+        View share = shown(detail).findViewById(R.id.shareBtn);
+        until(() -> share.getVisibility() == View.VISIBLE);
+        share.performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("(Arsenal v Chelsea)"));
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
     /** J17: every choice of the variant dropdowns shows that variant's price and stock from the server. */
     @Test
     public void everyVariantShowsItsPriceAndStock() throws Exception {

@@ -917,7 +917,7 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
 
         for (int i = 0; i < media.size(); i++) {
             // One pager fragment is built per media entry. theme1item ends up holding the last one
-            // built, and share() takes its bitmap from it.
+            // built; share() takes the bitmap of the page shown.
             theme1item = new BasicItem_VPager(Utility.getDimen(getActivity(), R.dimen.megopublish_theme15packdetail_mainimage_height, true), MainApplication.width, i, media, i, itemDetail.media != null && itemDetail.media.size() > 0 ? itemDetail.media.get(0) : null, parent_view.boxId, parent_view.tittle, url, parent_view.imageUrl, shareBtn);
             fragments.add(i, theme1item);
 
@@ -1097,7 +1097,8 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
         try {
 
             new URL(linkPublish);
-            image = theme1item.getImageBitMap();
+            // The page shown: the last page (theme1item) has no view until the pager reaches it.
+            image = ((BasicItem_VPager) ((ItemDetails_ViewPagerAdapter) content_viewpager.getAdapter()).getItem(content_viewpager.getCurrentItem())).getImageBitMap();
             System.out.println("BasicItem_VPager.getImageBitMap check is bbb after" + image);
         } catch (IOException e) {
             System.out.println(e);
