@@ -55,7 +55,7 @@ public class GalleryViewAdvance extends FragmentActivity {
         Intent intent = getIntent();
         image_urls = intent.getStringArrayExtra("list_big_images");
         // Starts at the first image when no position is passed.
-        position = intent.getIntExtra("list_position", 0);
+        position = intent.getIntExtra("position", 0);
         title = intent.getStringExtra("list_title");
         // An invalid title becomes a single space.
         title = (Utility.isValid(title)? title: " ");

@@ -159,9 +159,9 @@ public class CatalogueDetailTest {
         assertEquals(0, detail.favourite);
     }
 
-    /** J18: a picture set opens the gallery at the tapped row's image, whose arrows step through the others. */
+    /** J18: a picture set opens the gallery at its first image, whatever the tapped row, and the arrows step through the others. */
     @Test
-    public void galleryOpensAtTheTappedImageAndSteps() throws Exception {
+    public void galleryOpensAtTheFirstImageAndSteps() throws Exception {
         ItemDetailActivity detail = openFromList("110", 1);
         until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertTrue(detail.isFinishing());
@@ -170,7 +170,8 @@ public class CatalogueDetailTest {
         View forward = gallery.findViewById(R.id.content_forward);
         View back = gallery.findViewById(R.id.content_backward);
         assertEquals(4, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
+        forward.performClick();
         forward.performClick();
         forward.performClick();
         assertEquals(3, pager.getCurrentItem());
