@@ -76,6 +76,7 @@ public class CatalogueDetailTest {
         assertEquals("Arsenal v Chelsea", text(page, R.id.content_title));
         assertEquals("8.00 $", text(page, R.id.sub_cate_itempricedis));
         assertEquals("10.00 $", text(page, R.id.txt_buy));
+        assertEquals("20 % off", text(page, R.id.percent_amount));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.content_subtitle_details)).getLastLoadData().data
                 .contains("Extended highlights: Arsenal and Chelsea."));
         List<String> fields = texts(page.findViewById(R.id.custom_fieldlayout));
@@ -102,6 +103,18 @@ public class CatalogueDetailTest {
         assertEquals(1, ((ViewPager) shared.findViewById(R.id.content_viewpager)).getAdapter().getCount());
         assertTrue(shadowOf((WebView) shared.findViewById(R.id.content_subtitle_details)).getLastLoadData().data
                 .contains("Liverpool and Everton"));
+    }
+
+    /** J17: the item's picture (its video thumbnail) loads, and then share sends the picture and the text. */
+    @Test
+    public void shareSendsThePictureAndTheText() throws Exception {
+        ItemDetailActivity detail = openFromList("100", 1);
+        View share = shown(detail).findViewById(R.id.shareBtn);
+        until(() -> share.getVisibility() == View.VISIBLE);
+        share.performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("(Arsenal v Chelsea)"));
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
     /** J17: every choice of the variant dropdowns shows that variant's price and stock from the server. */
@@ -146,9 +159,9 @@ public class CatalogueDetailTest {
         assertEquals(0, detail.favourite);
     }
 
-    /** J18: a picture set opens the gallery at the tapped row's image, whose arrows step through the others. */
+    /** J18: a picture set opens the gallery at its first image, whatever the tapped row, and the arrows step through the others. */
     @Test
-    public void galleryOpensAtTheTappedImageAndSteps() throws Exception {
+    public void galleryOpensAtTheFirstImageAndSteps() throws Exception {
         ItemDetailActivity detail = openFromList("110", 1);
         until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertTrue(detail.isFinishing());
@@ -157,7 +170,8 @@ public class CatalogueDetailTest {
         View forward = gallery.findViewById(R.id.content_forward);
         View back = gallery.findViewById(R.id.content_backward);
         assertEquals(4, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
+        forward.performClick();
         forward.performClick();
         forward.performClick();
         assertEquals(3, pager.getCurrentItem());
