@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.syrofen.megobase.handler.MeSharedPrefMegoBase;
 import com.syrofen.megobase.homepage.HouzzFragment;
 import com.talriza.ChocoSplash;
@@ -68,6 +69,10 @@ public class HomeTest {
 
     @Test
     public void theHomeCardsDrawAndEachKindOfLinkOpensItsScreen() throws Exception {
+        JsonObject thumbPages = new JsonObject();
+        thumbPages.addProperty("link", "pages");
+        thumbPages.addProperty("page", "500");
+        server.data().getAsJsonObject("start").getAsJsonArray("home").get(3).getAsJsonObject().getAsJsonArray("cards").set(3, thumbPages);
         bootstrap();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HouzzFragment()).commitNow();
@@ -87,6 +92,13 @@ public class HomeTest {
         Intent events = tap(host, list, 7);
         assertEquals("engage.mego.com.pageslibrary.PagesLibraryActivity", events.getComponent().getClassName());
         assertTrue(Screens.texts(host).contains("Cup Nights"));
+        // Thumbnails route through the three-argument callDeeplink (MegoBaseController.getpagebuilder).
+        list.scrollToPosition(4);
+        Start.until(() -> list.findViewHolderForAdapterPosition(4) != null);
+        RecyclerView thumbs = (RecyclerView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(mig.mebase.handler.R.id.recyclerzomato_icons);
+        Intent pages = tap(host, thumbs, 3);
+        assertEquals("engage.mego.com.pageslibrary.PagesLibraryActivity", pages.getComponent().getClassName());
+        assertEquals("pages500", pages.getStringExtra("pageType") + pages.getStringExtra("boxId"));
     }
 
     private static Intent tap(Activity host, RecyclerView list, int position) throws Exception {

@@ -7,6 +7,8 @@ import com.syrofen.megobase.homepage.HouzzFragment;
 import com.squareup.picasso.ClearCache;
 import com.squareup.picasso.Picasso;
 
+import engage.mego.com.pageslibrary.PagesLibraryManager;
+
 public class MegoBaseController {
     private Context context;
 
@@ -27,12 +29,12 @@ public class MegoBaseController {
 
     public void getpagebuilder(String jsonbj,String userobj)
     {
-
+        new PagesLibraryManager(context).callPages(userobj, "pages");
     }
 
     public void getevent(String jsonbj,String userobj)
     {
-
+        new PagesLibraryManager(context).callPages(userobj, "events");
     }
 
     public void getmyUrl(String jsonbj,String userobj)
