@@ -32,6 +32,7 @@ import com.talriza.rateus.FetchRatingService;
 import com.talriza.shop.RateUsOld;
 import com.talriza.util.AppPreference;
 import com.talriza.view.MegoBaseDialogApp;
+import com.dranemex.admobad.EngineHandler;
 import com.google.gson.Gson;
 import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.syrofen.megoauth.AuthUtility;
@@ -117,6 +118,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initAds() {
+        EngineHandler.getInstance(this).initEngine(getResources().getString(R.string.application_ads_id));
     }
 
     private void addBottomWatermark() {

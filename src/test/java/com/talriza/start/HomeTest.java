@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
+import com.dranemex.admobad.EngineConstant;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonObject;
 import com.syrofen.megobase.handler.MeSharedPrefMegoBase;
 import com.syrofen.megobase.homepage.HouzzFragment;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +41,8 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
+        // The list screen's loading dialog animates without end: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
         server = Start.server();
     }
 
@@ -65,6 +71,13 @@ public class HomeTest {
         assertTrue(prefs.getHomePageRequest().contains("detail:1015:home"));
         Activity home = Start.open(main);
         Start.until(() -> Screens.texts(home).contains("Madrid v Barcelona"));
+        // MainActivity starts the ads engine: the first list shows its banner, the second tap of slot 202 an interstitial.
+        RecyclerView cards = (RecyclerView) home.findViewById(mig.mebase.handler.R.id.recyclermainview);
+        Activity list = Start.open(tap(home, cards, 5));
+        assertTrue(((ViewGroup) list.findViewById(com.syrofen.megopublish.R.id.ads_banner)).getChildAt(0) instanceof AdView);
+        int shown = EngineConstant.ADMOB_COUNT + EngineConstant.APPBRAIN_COUNT + EngineConstant.MOPUB_COUNT + EngineConstant.VUNGLE_COUNT;
+        tap(home, cards, 5);
+        assertEquals(shown + 1, EngineConstant.ADMOB_COUNT + EngineConstant.APPBRAIN_COUNT + EngineConstant.MOPUB_COUNT + EngineConstant.VUNGLE_COUNT);
     }
 
     @Test

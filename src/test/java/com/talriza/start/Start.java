@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dranemex.admobad.AdmobAds;
+import com.dranemex.admobad.EngineHandler;
+import com.dranemex.admobad.EngineUtillity;
 import com.syrofen.analytics.MegoAnalytics;
 import com.syrofen.analytics.sdk.net.NetHandler;
 import com.syrofen.megoauth.AuthMewardUpdater;
@@ -35,7 +38,8 @@ public final class Start {
         ReplacementServer server = ReplacementServer.start();
         System.setProperty("app.server", server.baseUrl().replaceAll("/$", ""));
         for (Class<?> c : new Class<?>[]{MeSharedPrefMegoBase.class, FetchConfiguration.class, Watermark.class,
-                WatermarkPref.class, MegoAnalytics.class, NetHandler.class, AuthMewardUpdater.class}) {
+                WatermarkPref.class, MegoAnalytics.class, NetHandler.class, AuthMewardUpdater.class,
+                EngineHandler.class, EngineUtillity.class, AdmobAds.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c || (c == MegoAnalytics.class && f.getName().equals("analyticsListener"))) {
                     f.setAccessible(true);
