@@ -69,7 +69,7 @@ final class CatalogueApi {
             if (boxid != null && boxid.equals(str(b, "boxid"))) {
                 return b;
             }
-            if (friendly != null && friendly.replaceAll("^/+|/+$", "").replaceFirst("^a/", "").equals(str(b, "friendlykey"))) {
+            if (friendly != null && friendly.replaceAll("^/+|/+$", "").replaceFirst("^[ab]/", "").equals(str(b, "friendlykey"))) {
                 return b;
             }
         }

@@ -9,34 +9,54 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.view.AppRootDetail;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.talriza.ShareActivity;
 import com.talriza.WeblinkActivity;
+import com.talriza.start.Screens;
+import com.talriza.start.Start;
 
+import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import server.ReplacementServer;
 
 /** J12: app links (/a/, /b/, /c/) reach WeblinkActivity and share links (?ref=) ShareActivity, which open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
     private Application app;
+    private ReplacementServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = ShellServer.start();
         app = RuntimeEnvironment.getApplication();
         AuthorisedPreference auth = new AuthorisedPreference(app);
+        auth.setString("megobasekey", server.baseUrl());
+        auth.setBoolean("megobase_status", true);
         auth.setMewardId("mw-test");
         auth.setTokenKey("tk-test");
+    }
+
+    @After
+    public void tearDown() {
+        ShellServer.stop(server);
     }
 
     /** The activity the manifest picks for the link, started with it: the screen it opens. */
@@ -51,7 +71,7 @@ public class LinksTest {
     }
 
     @Test
-    public void appLinksOpenCategoryListAndDetail() {
+    public void appLinksOpenCategoryListAndDetail() throws Exception {
         Intent category = follow("http://links.example/a/premier-league", WeblinkActivity.class);
         assertEquals(AppRootDetail.class.getName(), category.getComponent().getClassName());
         assertEquals("/a/premier-league", category.getStringExtra("id"));
@@ -59,6 +79,13 @@ public class LinksTest {
 
         Intent list = follow("https://links.example/b/la-liga", WeblinkActivity.class);
         assertEquals(AppMainActitivty.class.getName(), list.getComponent().getClassName());
+        // The list's first frames (its toolbar menu) come before the network answers, as on a device.
+        RequestQueue network = MegoAuthorizer.getVolleyRequestQueue(app);
+        network.stop();
+        Activity items = Start.open(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        network.start();
+        Start.until(() -> Screens.texts(items).contains("Madrid v Barcelona"));
 
         Intent detail = follow("http://links.example/c/arsenal-v-chelsea", WeblinkActivity.class);
         assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
