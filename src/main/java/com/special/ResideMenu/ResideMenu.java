@@ -3,13 +3,13 @@ package com.special.ResideMenu;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.support.v4.widget.NestedScrollView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class ResideMenu extends FrameLayout {
 
     private ViewGroup viewDecor;
     private View viewActivity;
-    private ScrollView scrollViewLeftMenu;
-    private ScrollView scrollViewRightMenu;
+    private NestedScrollView scrollViewLeftMenu;
+    private NestedScrollView scrollViewRightMenu;
     private LinearLayout layoutLeftMenu;
     private LinearLayout layoutRightMenu;
     private OnMenuListener menuListener;
@@ -41,12 +41,12 @@ public class ResideMenu extends FrameLayout {
 
     public ResideMenu(Context context) {
         super(context);
-        scrollViewLeftMenu = new ScrollView(context);
+        scrollViewLeftMenu = new NestedScrollView(context);
         layoutLeftMenu = new LinearLayout(context);
         layoutLeftMenu.setOrientation(LinearLayout.VERTICAL);
         layoutLeftMenu.setGravity(Gravity.CENTER_VERTICAL);
         scrollViewLeftMenu.addView(layoutLeftMenu);
-        scrollViewRightMenu = new ScrollView(context);
+        scrollViewRightMenu = new NestedScrollView(context);
         layoutRightMenu = new LinearLayout(context);
         layoutRightMenu.setOrientation(LinearLayout.VERTICAL);
         layoutRightMenu.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
@@ -118,7 +118,7 @@ public class ResideMenu extends FrameLayout {
     public void openMenu(int direction) {
         openedDirection = direction;
         isOpened = true;
-        ScrollView menu = direction == DIRECTION_LEFT ? scrollViewLeftMenu : scrollViewRightMenu;
+        NestedScrollView menu = direction == DIRECTION_LEFT ? scrollViewLeftMenu : scrollViewRightMenu;
         menu.setVisibility(VISIBLE);
         menu.bringToFront();
         menu.setAlpha(0f);
@@ -167,7 +167,7 @@ public class ResideMenu extends FrameLayout {
     private boolean isOnContent(MotionEvent ev) {
         Rect rect = new Rect();
         viewActivity.getHitRect(rect);
-        ScrollView menu = openedDirection == DIRECTION_LEFT ? scrollViewLeftMenu : scrollViewRightMenu;
+        NestedScrollView menu = openedDirection == DIRECTION_LEFT ? scrollViewLeftMenu : scrollViewRightMenu;
         Rect menuRect = new Rect();
         menu.getHitRect(menuRect);
         boolean onMenu = menuRect.contains((int) ev.getX(), (int) ev.getY());

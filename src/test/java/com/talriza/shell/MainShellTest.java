@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mig.top.android.videos.hd.football.highlights.football.video.highlights.app.R;
 import com.special.ResideMenu.ResideWaterMark;
@@ -110,6 +112,21 @@ public class MainShellTest {
         Intent more = pick(main, links.get("tittle").getAsString());
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("market://developer?id=" + links.get("marketkeyword").getAsString(), more.getDataString());
+    }
+
+    @Test
+    public void aMenuLongerThanTheScreenScrollsToEveryRow() throws Exception {
+        JsonArray navigation = server.data().getAsJsonObject("start").getAsJsonObject("config")
+                .getAsJsonObject("appfunctions").getAsJsonArray("navigation");
+        for (int i = 0; i < 8; i++) {
+            navigation.add(navigation.get(2).deepCopy());
+        }
+        Activity main = main();
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        Start.until(() -> Screens.texts(main).contains("Match Days"));
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.resideMenuContainer);
+        Start.until(() -> rows.getAdapter().getItemCount() == 17);
+        assertEquals(17, rows.getChildCount());
     }
 
     @Test
