@@ -130,6 +130,18 @@ public class MainShellTest {
     }
 
     @Test
+    public void theSearchFieldFillsTheToolbarsFreeWidth() throws Exception {
+        Activity main = main();
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        View field = main.findViewById(R.id.searchComplete);
+        View bar = (View) field.getParent();
+        Start.until(() -> field.getWidth() > 0);
+        // The bar reaches the toolbar's end; the field takes all of it but the close button.
+        assertEquals(main.findViewById(R.id.toolbar).getWidth(), bar.getRight());
+        assertEquals(main.findViewById(R.id.crossButton).getLeft() - (int) (8 * main.getResources().getDisplayMetrics().density), field.getRight());
+    }
+
+    @Test
     public void theDisclaimerShowsOnTheFirstMainActivityOnly() throws Exception {
         main();
         Dialog first = disclaimer();
