@@ -1,19 +1,26 @@
 package com.talriza.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syrofen.megobase.R;
 import com.syrofen.megobase.contact.ContactInfo;
 import com.syrofen.megobase.handler.MeSharedPrefMegoBase;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +45,11 @@ public class ContactTest {
         Field single = MeSharedPrefMegoBase.class.getDeclaredField("meRegSharedPref");
         single.setAccessible(true);
         single.set(null, null);
-        // The config as FetchConfiguration stores it: the server's getconfig answer.
+        storeConfig();
+    }
+
+    /** The config as FetchConfiguration stores it: the server's getconfig answer. */
+    private void storeConfig() throws Exception {
         MeSharedPrefMegoBase.getInstance(activity).setUserObject1(ShellServer.post(server, "me_base/MeBase/mebase/",
                 "{\"action\":\"getconfig\",\"tokenkey\":\"tk-test\",\"mewardid\":\"mw-test\"}").toString());
     }
@@ -77,5 +88,34 @@ public class ContactTest {
         view.findViewById(R.id.email_id).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@fbh.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void twoAddressesShowACardEachWithItsAddressAndHoursAndThePhoneLinkCalls() throws Exception {
+        JsonArray addresses = server.data().getAsJsonObject("start").getAsJsonObject("config").getAsJsonObject("appfunctions")
+                .getAsJsonObject("contact").getAsJsonArray("address");
+        JsonObject second = addresses.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("address", "2 Cup Lane, Example Town");
+        addresses.add(second);
+        storeConfig();
+        // A device's package manager gives the manifest's icon; Robolectric's gives only what it is told.
+        ApplicationInfo info = activity.getApplicationInfo();
+        shadowOf(activity.getPackageManager()).setApplicationIcon(info.packageName, activity.getResources().getDrawable(info.icon));
+        ContactInfo contact = new ContactInfo();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contact).commitNow();
+        LinearLayout cards = contact.getView().findViewById(R.id.list_contect);
+        assertEquals(2, cards.getChildCount());
+        assertEquals("2 Cup Lane, Example Town", text(cards.getChildAt(1), R.id.address_detail));
+        LinearLayout hours = cards.getChildAt(1).findViewById(R.id.time_linear_houzz);
+        assertEquals(View.VISIBLE, hours.getVisibility());
+        assertEquals("10:00", text(hours.getChildAt(1), R.id.starttime_text_google));
+
+        // The user grants the phone permission the manifest asks for in the app's settings.
+        String[] asked = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.CALL_PHONE));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        cards.getChildAt(0).findViewById(R.id.contect_num).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:+10000000000", call.getAction() + " " + call.getDataString());
     }
 }

@@ -137,7 +137,7 @@ public class ContactInfo extends Fragment
 				text_email.setText(em);
 				text_email.setTextColor(Color.parseColor("#4fc5f7"));
 				text_contact.setText(contact1);
-				address_detail.setText(address1.get(i).address);
+				((TextView) viewhouzz.findViewById(R.id.address_detail)).setText(address1.get(i).address);
 
 				if (!name.equals("")) {
 					text_title.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class ContactInfo extends Fragment
 						endtime_edit_google.setText(address1.get(i).endtime.get(j));
 
 						time_linear_houzz.addView(viewhouzzc);
-						time_linear_houzz.setVisibility(View.INVISIBLE);
+						time_linear_houzz.setVisibility(View.VISIBLE);
 
 					}
 
