@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -78,6 +80,19 @@ public class HomeTest {
         int shown = EngineConstant.ADMOB_COUNT + EngineConstant.APPBRAIN_COUNT + EngineConstant.MOPUB_COUNT + EngineConstant.VUNGLE_COUNT;
         tap(home, cards, 5);
         assertEquals(shown + 1, EngineConstant.ADMOB_COUNT + EngineConstant.APPBRAIN_COUNT + EngineConstant.MOPUB_COUNT + EngineConstant.VUNGLE_COUNT);
+    }
+
+    @Test
+    public void offlineAfterTheLauncherTheBundledConfigOpensMainActivity() throws Exception {
+        Intent splash = Start.started(Robolectric.buildActivity(ChocoSplash.class).setup().get());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent main = Start.started(Start.open(splash));
+        assertEquals("com.talriza.MainActivity", main.getComponent().getClassName());
+        assertTrue(new MeSharedPrefMegoBase(RuntimeEnvironment.getApplication()).getUserObject1().contains("Contact/links"));
+        Activity home = Start.open(main);
+        shadowOf(home).clickMenuItem(android.R.id.home);
+        Start.until(() -> Screens.texts(home).contains("Contact"));
     }
 
     @Test
