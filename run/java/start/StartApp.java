@@ -7,11 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.syrofen.megobase.homepage.HouzzFragment;
 import com.talriza.ChocoSplash;
 import com.talriza.start.Screens;
 import com.talriza.start.Start;
@@ -51,18 +48,6 @@ public class StartApp {
             show(activity);
             while (!activity.getClass().getName().equals(MAIN)) {
                 Intent next = Start.started(activity);
-                String name = next.getComponent().getClassName();
-                try {
-                    Class.forName(name);
-                } catch (ClassNotFoundException e) {
-                    System.out.println(name + " is not in this build yet; its home page shown in a plain activity:");
-                    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-                    Fragment home = new HouzzFragment();
-                    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-                    settle();
-                    show(host);
-                    return;
-                }
                 activity = Start.open(next);
                 settle();
                 show(activity);
