@@ -354,7 +354,7 @@ public class CustomPushNotifier implements IImageDownloader{
 				Intent shareIntent =null;
 				shareIntent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
 				intent =null;
-				intent = PendingIntent.getActivity(context.get(), 0,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
+				intent = PendingIntent.getActivity(context.get(), Utility.a++,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
 				myremoteview.setOnClickPendingIntent(R.id.extraimage, intent);
 			}
 			else if(not_action.action_type.equalsIgnoreCase("deeplink")){
@@ -398,7 +398,7 @@ public class CustomPushNotifier implements IImageDownloader{
 			myremoteview.setImageViewBitmap(R.id.centerServeImage, bmp.get(not_action.icon_url));
 			myremoteview.setTextViewText(R.id.centerServeText, not_action.content);
 
-			// "1" opens MyLandingPage with the first landing page and the action's data as extras.
+			// "1" opens MyLandingPage with the action's landing page and data as extras.
 			// "0" performs the action directly. Any other value leaves the button without a click
 			// target.
 			if(not_action.isLandingPage.equalsIgnoreCase("1")){
@@ -411,7 +411,7 @@ public class CustomPushNotifier implements IImageDownloader{
 				landing.putExtra("buttonlink", not_action.redirection_url);
 				landing.putExtra("sharedata", not_action.content_data);
 				landing.putExtra("color", push.color);
-				intent = PendingIntent.getActivity(context.get(), 0, landing, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent = PendingIntent.getActivity(context.get(), Utility.a++, landing, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				myremoteview.setOnClickPendingIntent(R.id.centerServe, intent);
 			}else if(not_action.isLandingPage.equalsIgnoreCase("0")){
@@ -428,7 +428,7 @@ public class CustomPushNotifier implements IImageDownloader{
 					Intent shareIntent =null;
 					shareIntent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
 					intent =null;
-					intent = PendingIntent.getActivity(context.get(), 0,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
+					intent = PendingIntent.getActivity(context.get(), Utility.a++,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
 					myremoteview.setOnClickPendingIntent(R.id.centerServe, intent);
 				}
 				else if(not_action.action_type.equalsIgnoreCase("deeplink")){
@@ -468,7 +468,7 @@ public class CustomPushNotifier implements IImageDownloader{
 				landing.putExtra("buttonlink", not_action.redirection_url);
 				landing.putExtra("sharedata", not_action.content_data);
 				landing.putExtra("color", push.color);
-				intent = PendingIntent.getActivity(context.get(), 0, landing, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent = PendingIntent.getActivity(context.get(), Utility.a++, landing, PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.leftServe, intent);
 			}else if(not_action.isLandingPage.equalsIgnoreCase("0")){
 				if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom")){
@@ -485,7 +485,7 @@ public class CustomPushNotifier implements IImageDownloader{
 					System.out.println("CustomAutomationNotifier.createRichExpandableNotifications check data"+not_action.content_data);
 					shareIntent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
 					intent =null;
-					intent = PendingIntent.getActivity(context.get(), 0,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
+					intent = PendingIntent.getActivity(context.get(), Utility.a++,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
 					myremoteview.setOnClickPendingIntent(R.id.leftServe, intent);
 				}
 				else if(not_action.action_type.equalsIgnoreCase("deeplink")){
@@ -525,10 +525,10 @@ public class CustomPushNotifier implements IImageDownloader{
 				landing.putExtra("sharedata", not_action.content_data);
 				landing.putExtra("color", push.color);
 				// Two PendingIntents for an equal Intent match when their request codes match, and
-				// extras are not part of that comparison. The landing buttons therefore use codes
-				// 0, 1 and 2 per position. With FLAG_UPDATE_CURRENT a shared code would make one
-				// button carry the other's extras.
-				intent = PendingIntent.getActivity(context.get(), 1, landing, PendingIntent.FLAG_UPDATE_CURRENT);
+				// extras are not part of that comparison. The landing and share buttons therefore
+				// take codes from Utility.a, so no button of this or another notification carries
+				// another's extras under FLAG_UPDATE_CURRENT.
+				intent = PendingIntent.getActivity(context.get(), Utility.a++, landing, PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.RightServe, intent);
 			}else if(not_action.isLandingPage.equalsIgnoreCase("0")){
 				if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom")){
@@ -546,7 +546,7 @@ public class CustomPushNotifier implements IImageDownloader{
 					Intent shareIntent =null;
 					shareIntent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
 					intent =null;
-					intent = PendingIntent.getActivity(context.get(), 0,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
+					intent = PendingIntent.getActivity(context.get(), Utility.a++,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
 					myremoteview.setOnClickPendingIntent(R.id.RightServe, intent);
 				}
 				else if(not_action.action_type.equalsIgnoreCase("deeplink")){
@@ -583,7 +583,7 @@ public class CustomPushNotifier implements IImageDownloader{
 				landing.putExtra("buttonlink", not_action.redirection_url);
 				landing.putExtra("sharedata", not_action.content_data);
 				landing.putExtra("color", push.color);
-				intent = PendingIntent.getActivity(context.get(), 0, landing, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent = PendingIntent.getActivity(context.get(), Utility.a++, landing, PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.leftServe, intent);
 			}else if(not_action.isLandingPage.equalsIgnoreCase("0")){
 				if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom")){
@@ -596,7 +596,7 @@ public class CustomPushNotifier implements IImageDownloader{
 					Intent shareIntent =null;
 					shareIntent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
 					intent =null;
-					intent = PendingIntent.getActivity(context.get(), 0,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
+					intent = PendingIntent.getActivity(context.get(), Utility.a++,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
 					myremoteview.setOnClickPendingIntent(R.id.leftServe, intent);
 				}
 				else if(not_action.action_type.equalsIgnoreCase("deeplink")){
@@ -634,7 +634,7 @@ public class CustomPushNotifier implements IImageDownloader{
 				landing.putExtra("buttonlink", not_action.redirection_url);
 				landing.putExtra("sharedata", not_action.content_data);
 				landing.putExtra("color", push.color);
-				intent = PendingIntent.getActivity(context.get(), 1, landing, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent = PendingIntent.getActivity(context.get(), Utility.a++, landing, PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.centerServe, intent);
 			}else if(not_action.isLandingPage.equalsIgnoreCase("0")){
 				if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom")){
@@ -651,7 +651,7 @@ public class CustomPushNotifier implements IImageDownloader{
 					Intent shareIntent =null;
 					shareIntent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
 					intent =null;
-					intent = PendingIntent.getActivity(context.get(), 0,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
+					intent = PendingIntent.getActivity(context.get(), Utility.a++,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
 					myremoteview.setOnClickPendingIntent(R.id.centerServe, intent);
 				}
 				else if(not_action.action_type.equalsIgnoreCase("deeplink")){
@@ -688,7 +688,7 @@ public class CustomPushNotifier implements IImageDownloader{
 				landing.putExtra("buttonlink", not_action.redirection_url);
 				landing.putExtra("sharedata", not_action.content_data);
 				landing.putExtra("color", push.color);
-				intent = PendingIntent.getActivity(context.get(), 2, landing, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent = PendingIntent.getActivity(context.get(), Utility.a++, landing, PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.RightServe, intent);
 			}else if(not_action.isLandingPage.equalsIgnoreCase("0")){
 				if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom")){
@@ -704,7 +704,7 @@ public class CustomPushNotifier implements IImageDownloader{
 					Intent shareIntent =null;
 					shareIntent = Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url);
 					intent =null;
-					intent = PendingIntent.getActivity(context.get(), 0,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
+					intent = PendingIntent.getActivity(context.get(), Utility.a++,shareIntent,PendingIntent.FLAG_UPDATE_CURRENT);	
 					myremoteview.setOnClickPendingIntent(R.id.RightServe, intent);
 				}
 				else if(not_action.action_type.equalsIgnoreCase("deeplink")){
@@ -739,18 +739,17 @@ public class CustomPushNotifier implements IImageDownloader{
 	}
 
 	/**
-	 * Returns the first landing page, or null when the list is empty. The list itself must not be
-	 * null.
+	 * Returns the first landing page whose action_type matches, ignoring case, or null when none
+	 * does. The list itself must not be null.
 	 */
 	public LandingPage getLandingPage(ArrayList<LandingPage> page,String type){
 		LandingPage land =null;
-		// Uses the first landing page; the action type is only compared for logging
-		if(page.size()>0)
+		for(int s=0;s<page.size() && land==null;s++)
 		{
-			if(page.get(0).action_type.equalsIgnoreCase(type)){
-				System.out.println("getLandingpage "+type+"\t\t"+page.get(0).action_type);
+			if(page.get(s).action_type.equalsIgnoreCase(type)){
+				System.out.println("getLandingpage "+type+"\t\t"+page.get(s).action_type);
+				land = page.get(s);
 			}
-			land = page.get(0);
 		}
 		return land;
 	}

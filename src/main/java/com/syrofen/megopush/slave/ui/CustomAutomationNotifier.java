@@ -426,7 +426,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 					Intent shareintent = Utility.shareDataIntent(context.get(),
 							not_action.content_data, not_action.redirection_url);
 					PendingIntent pendingIntent = PendingIntent.getActivity(
-							context.get(), 0, shareintent,
+							context.get(), Utility.a++, shareintent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.extraimage,
 							pendingIntent);
@@ -503,7 +503,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 				intent5.putExtra("color", push.color);
 
 				PendingIntent pendingIntent1 = PendingIntent.getActivity(
-						context.get(), 0, intent5,
+						context.get(), Utility.a++, intent5,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.centerServe,
 						pendingIntent1);
@@ -527,7 +527,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 					Intent shareintent = Utility.shareDataIntent(context.get(),
 							not_action.content_data, not_action.redirection_url);
 					PendingIntent pendingIntent = PendingIntent.getActivity(
-							context.get(), 0, shareintent,
+							context.get(), Utility.a++, shareintent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.centerServe,
 							pendingIntent);
@@ -584,7 +584,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 				intent5.putExtra("color", push.color);
 
 				PendingIntent pendingIntent1 = PendingIntent.getActivity(
-						context.get(), 0, intent5,
+						context.get(), Utility.a++, intent5,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.leftServe,
 						pendingIntent1);
@@ -610,7 +610,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 					Intent shareintent = Utility.shareDataIntent(context.get(),
 							not_action.content_data, not_action.redirection_url);
 					PendingIntent pendingIntent = PendingIntent.getActivity(
-							context.get(), 0, shareintent,
+							context.get(), Utility.a++, shareintent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.leftServe,
 							pendingIntent);
@@ -663,13 +663,12 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 				intent5.putExtra("sharedata", not_action.content_data);
 				intent5.putExtra("color", push.color);
 
-				// Request code 1 keeps this right-button landing intent apart from the left one
-				// built with 0. Both target MyLandingPage and differ only in extras, which
-				// PendingIntent matching ignores. With a shared code and FLAG_UPDATE_CURRENT, both
-				// buttons would open with whichever extras were written last. Left, center and
-				// right use 0, 1 and 2 for that reason.
+				// Landing intents target MyLandingPage and differ only in extras, which
+				// PendingIntent matching ignores. With a shared code and FLAG_UPDATE_CURRENT, all
+				// buttons would open with whichever extras were written last, so each takes its
+				// own code from Utility.a.
 				PendingIntent pendingIntent1 = PendingIntent.getActivity(
-						context.get(), 1, intent5,
+						context.get(), Utility.a++, intent5,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.RightServe,
 						pendingIntent1);
@@ -694,7 +693,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 					Intent shareintent = Utility.shareDataIntent(context.get(),
 							not_action.content_data, not_action.redirection_url);
 					PendingIntent pendingIntent = PendingIntent.getActivity(
-							context.get(), 0, shareintent,
+							context.get(), Utility.a++, shareintent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.RightServe,
 							pendingIntent);
@@ -750,7 +749,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 				intent5.putExtra("color", push.color);
 
 				PendingIntent pendingIntent1 = PendingIntent.getActivity(
-						context.get(), 0, intent5,
+						context.get(), Utility.a++, intent5,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.leftServe,
 						pendingIntent1);
@@ -773,7 +772,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 					Intent shareintent = Utility.shareDataIntent(context.get(),
 							not_action.content_data, not_action.redirection_url);
 					PendingIntent pendingIntent = PendingIntent.getActivity(
-							context.get(), 0, shareintent,
+							context.get(), Utility.a++, shareintent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.leftServe,
 							pendingIntent);
@@ -828,7 +827,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 				intent5.putExtra("color", push.color);
 
 				PendingIntent pendingIntent1 = PendingIntent.getActivity(
-						context.get(), 1, intent5,
+						context.get(), Utility.a++, intent5,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.centerServe,
 						pendingIntent1);
@@ -853,7 +852,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 					Intent shareintent = Utility.shareDataIntent(context.get(),
 							not_action.content_data, not_action.redirection_url);
 					PendingIntent pendingIntent = PendingIntent.getActivity(
-							context.get(), 0, shareintent,
+							context.get(), Utility.a++, shareintent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.centerServe,
 							pendingIntent);
@@ -909,7 +908,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 				intent5.putExtra("color", push.color);
 
 				PendingIntent pendingIntent1 = PendingIntent.getActivity(
-						context.get(), 2, intent5,
+						context.get(), Utility.a++, intent5,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				myremoteview.setOnClickPendingIntent(R.id.RightServe,
 						pendingIntent1);
@@ -933,7 +932,7 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 					Intent shareintent = Utility.shareDataIntent(context.get(),
 							not_action.content_data, not_action.redirection_url);
 					PendingIntent pendingIntent = PendingIntent.getActivity(
-							context.get(), 0, shareintent,
+							context.get(), Utility.a++, shareintent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.RightServe,
 							pendingIntent);

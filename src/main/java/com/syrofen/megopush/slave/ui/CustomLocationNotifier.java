@@ -432,7 +432,7 @@ public class CustomLocationNotifier implements IImageDownloader {
             }
             else if(not_action.action_type.equalsIgnoreCase("share"))
             {
-                PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), 0, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), Utility.a++, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
                 myremoteview.setOnClickPendingIntent(R.id.extraimage,pendingIntent);
             }
             else if(not_action.action_type.equalsIgnoreCase("deeplink"))
@@ -490,10 +490,9 @@ public class CustomLocationNotifier implements IImageDownloader {
                 move.putExtra("buttonlink",not_action.redirection_url);
                 move.putExtra("sharedata",not_action.content_data);
                 move.putExtra("color",push.color);
-                // The slot codes 0, 1 and 2 keep the left, centre and right landing-page intents
-                // of one notification apart. Equal codes with FLAG_UPDATE_CURRENT would make them
-                // share the last extras written.
-                pi = PendingIntent.getActivity(context.get(), 0, move, PendingIntent.FLAG_UPDATE_CURRENT);
+                // Utility.a keeps the landing-page intents of every slot and notification apart.
+                // Equal codes with FLAG_UPDATE_CURRENT would make them share the last extras written.
+                pi = PendingIntent.getActivity(context.get(), Utility.a++, move, PendingIntent.FLAG_UPDATE_CURRENT);
                 myremoteview.setOnClickPendingIntent(R.id.centerServe,pi);
             }else if( not_action.isLandingPage.equalsIgnoreCase("0")){
 
@@ -508,7 +507,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 }
                 else if(not_action.action_type.equalsIgnoreCase("share"))
                 {
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), 0, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), Utility.a++, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
                     myremoteview.setOnClickPendingIntent(R.id.centerServe,pendingIntent);
                 }
                 else if(not_action.action_type.equalsIgnoreCase("deeplink"))
@@ -548,7 +547,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 move.putExtra("buttonlink",not_action.redirection_url);
                 move.putExtra("sharedata",not_action.content_data);
                 move.putExtra("color",push.color);
-                pi = PendingIntent.getActivity(context.get(), 0, move, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context.get(), Utility.a++, move, PendingIntent.FLAG_UPDATE_CURRENT);
                 myremoteview.setOnClickPendingIntent(R.id.leftServe,pi);
             }
             else if( not_action.isLandingPage.equalsIgnoreCase("0"))
@@ -566,7 +565,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 else if(not_action.action_type.equalsIgnoreCase("share"))
                 {
                     System.out.println("CustomAutomationNotifier.createRichExpandableNotifications check data"+not_action.content_data);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), 0, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), Utility.a++, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
                     myremoteview.setOnClickPendingIntent(R.id.leftServe,pendingIntent);
                 }
                 else if(not_action.action_type.equalsIgnoreCase("deeplink"))
@@ -604,9 +603,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 move.putExtra("buttonlink",not_action.redirection_url);
                 move.putExtra("sharedata",not_action.content_data);
                 move.putExtra("color",push.color);
-                // The right slot uses request code 1, so it does not merge with the left slot's
-                // code 0.
-                pi = PendingIntent.getActivity(context.get(), 1, move, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context.get(), Utility.a++, move, PendingIntent.FLAG_UPDATE_CURRENT);
                 myremoteview.setOnClickPendingIntent(R.id.RightServe,pi);
             }else if( not_action.isLandingPage.equalsIgnoreCase("0")){
                 if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom"))
@@ -621,7 +618,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 }
                 else if(not_action.action_type.equalsIgnoreCase("share"))
                 {
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), 0, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), Utility.a++, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
                     myremoteview.setOnClickPendingIntent(R.id.RightServe,pendingIntent);
                 }
                 else if(not_action.action_type.equalsIgnoreCase("deeplink"))
@@ -658,7 +655,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 move.putExtra("buttonlink",not_action.redirection_url);
                 move.putExtra("sharedata",not_action.content_data);
                 move.putExtra("color",push.color);
-                pi = PendingIntent.getActivity(context.get(), 0, move, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context.get(), Utility.a++, move, PendingIntent.FLAG_UPDATE_CURRENT);
                 myremoteview.setOnClickPendingIntent(R.id.leftServe,pi);
             }else if( not_action.isLandingPage.equalsIgnoreCase("0"))
             {
@@ -673,7 +670,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 }
                 else if(not_action.action_type.equalsIgnoreCase("share"))
                 {
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), 0, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), Utility.a++, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
                     myremoteview.setOnClickPendingIntent(R.id.leftServe,pendingIntent);
                 }
                 else if(not_action.action_type.equalsIgnoreCase("deeplink"))
@@ -712,7 +709,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 move.putExtra("buttonlink",not_action.redirection_url);
                 move.putExtra("sharedata",not_action.content_data);
                 move.putExtra("color",push.color);
-                pi = PendingIntent.getActivity(context.get(), 1, move, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context.get(), Utility.a++, move, PendingIntent.FLAG_UPDATE_CURRENT);
                 myremoteview.setOnClickPendingIntent(R.id.centerServe,pi);
             }else if( not_action.isLandingPage.equalsIgnoreCase("0")){
 
@@ -728,7 +725,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 }
                 else if(not_action.action_type.equalsIgnoreCase("share"))
                 {
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), 0, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), Utility.a++, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
                     myremoteview.setOnClickPendingIntent(R.id.centerServe,pendingIntent);
                 }
                 else if(not_action.action_type.equalsIgnoreCase("deeplink"))
@@ -770,9 +767,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 move.putExtra("buttonlink",not_action.redirection_url);
                 move.putExtra("sharedata",not_action.content_data);
                 move.putExtra("color",push.color);
-                // The right slot of three uses request code 2, separate from the left (0) and
-                // centre (1).
-                pi = PendingIntent.getActivity(context.get(), 2, move, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context.get(), Utility.a++, move, PendingIntent.FLAG_UPDATE_CURRENT);
                 myremoteview.setOnClickPendingIntent(R.id.RightServe,pi);
             }else if( not_action.isLandingPage.equalsIgnoreCase("0"))
             {
@@ -788,7 +783,7 @@ public class CustomLocationNotifier implements IImageDownloader {
                 }
                 else if(not_action.action_type.equalsIgnoreCase("share"))
                 {
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), 0, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), Utility.a++, Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url), PendingIntent.FLAG_UPDATE_CURRENT);
                     myremoteview.setOnClickPendingIntent(R.id.RightServe,pendingIntent);
                 }
                 else if(not_action.action_type.equalsIgnoreCase("deeplink"))

@@ -291,7 +291,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                 PendingIntent pendingIntent = PendingIntent
                         .getActivity(
                                 context.get(),
-                                0,
+                                Utility.a++,
                                 Utility.shareDataIntent(context.get(), not_action.content_data, not_action.redirection_url),
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -364,7 +364,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                         not_action.content_data);
                 moveTo.putExtra("color", push.color);
                 PendingIntent pendingIntent = PendingIntent
-                        .getActivity(context.get(), 0, moveTo,
+                        .getActivity(context.get(), Utility.a++, moveTo,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 myremoteview.setOnClickPendingIntent(R.id.centerServe,
@@ -394,7 +394,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                     PendingIntent pendingIntent = PendingIntent
                             .getActivity(
                                     context.get(),
-                                    0,
+                                    Utility.a++,
                                     Utility.shareDataIntent(context
                                                     .get(),
                                             not_action.content_data,
@@ -456,7 +456,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                         not_action.content_data);
                 moveTo.putExtra("color", push.color);
                 PendingIntent pendingIntent = PendingIntent
-                        .getActivity(context.get(), 0, moveTo,
+                        .getActivity(context.get(), Utility.a++, moveTo,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 myremoteview.setOnClickPendingIntent(R.id.leftServe,
@@ -489,7 +489,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                     PendingIntent pendingIntent = PendingIntent
                             .getActivity(
                                     context.get(),
-                                    0,
+                                    Utility.a++,
                                     Utility.shareDataIntent(context
                                                     .get(),
                                             not_action.content_data,
@@ -547,10 +547,10 @@ public class CustomTrialNotifier implements IImageDownloader {
                         not_action.content_data);
                 moveTo.putExtra("color", push.color);
                 // Landing intents all target MyLandingPage and differ only in extras, which do not
-                // count toward PendingIntent identity. Giving the right slot request code 1
-                // instead of 0 keeps FLAG_UPDATE_CURRENT from overwriting the left slot's extras.
+                // count toward PendingIntent identity. A code from Utility.a keeps
+                // FLAG_UPDATE_CURRENT from overwriting another slot's or notification's extras.
                 PendingIntent pendingIntent = PendingIntent
-                        .getActivity(context.get(), 1, moveTo,
+                        .getActivity(context.get(), Utility.a++, moveTo,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 myremoteview.setOnClickPendingIntent(R.id.RightServe,
@@ -584,7 +584,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                     PendingIntent pendingIntent = PendingIntent
                             .getActivity(
                                     context.get(),
-                                    0,
+                                    Utility.a++,
                                     Utility.shareDataIntent(context
                                                     .get(),
                                             not_action.content_data,
@@ -640,7 +640,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                         not_action.content_data);
                 moveTo.putExtra("color", push.color);
                 PendingIntent pendingIntent = PendingIntent
-                        .getActivity(context.get(), 0, moveTo,
+                        .getActivity(context.get(), Utility.a++, moveTo,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 myremoteview.setOnClickPendingIntent(R.id.leftServe,
@@ -668,7 +668,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                     PendingIntent pendingIntent = PendingIntent
                             .getActivity(
                                     context.get(),
-                                    0,
+                                    Utility.a++,
                                     Utility.shareDataIntent(context
                                                     .get(),
                                             not_action.content_data,
@@ -723,10 +723,8 @@ public class CustomTrialNotifier implements IImageDownloader {
                         not_action.content_data);
 
                 moveTo.putExtra("color", push.color);
-                // In the three-action layout the slots use request codes 0, 1 and 2. Each landing
-                // PendingIntent therefore stays distinct despite targeting the same activity.
                 PendingIntent pendingIntent = PendingIntent
-                        .getActivity(context.get(), 1, moveTo,
+                        .getActivity(context.get(), Utility.a++, moveTo,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 myremoteview.setOnClickPendingIntent(R.id.centerServe,
@@ -760,7 +758,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                     PendingIntent pendingIntent = PendingIntent
                             .getActivity(
                                     context.get(),
-                                    0,
+                                    Utility.a++,
                                     Utility.shareDataIntent(context
                                                     .get(),
                                             not_action.content_data,
@@ -815,10 +813,8 @@ public class CustomTrialNotifier implements IImageDownloader {
                 moveTo.putExtra("sharedata",
                         not_action.content_data);
                 moveTo.putExtra("color", push.color);
-                // Request code 2 is for the right slot in the three-action layout; it follows the
-                // 0 and 1 used by the left and centre slots.
                 PendingIntent pendingIntent = PendingIntent
-                        .getActivity(context.get(), 2, moveTo,
+                        .getActivity(context.get(), Utility.a++, moveTo,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 myremoteview.setOnClickPendingIntent(R.id.RightServe,
@@ -853,7 +849,7 @@ public class CustomTrialNotifier implements IImageDownloader {
                     PendingIntent pendingIntent = PendingIntent
                             .getActivity(
                                     context.get(),
-                                    0,
+                                    Utility.a++,
                                     Utility.shareDataIntent(context
                                                     .get(),
                                             not_action.content_data,
