@@ -12,7 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.ContentHandler;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -60,6 +62,7 @@ public final class ReplacementServer {
 
     /** Starts a server on the data file. */
     public static ReplacementServer start() throws IOException {
+        androidContent();
         JsonObject data;
         try (InputStreamReader in = new InputStreamReader(Files.newInputStream(Paths.get(DATA_FILE)),
                 StandardCharsets.UTF_8)) {
@@ -68,6 +71,24 @@ public final class ReplacementServer {
         ReplacementServer server = new ReplacementServer(data);
         server.http.start();
         return server;
+    }
+
+    /**
+     * Makes URL.getContent() answer the reply's InputStream for every type, as Android does (the JVM's
+     * own handlers turn images into image sources). The factory can be set once per JVM; this class is
+     * loaded again in each Robolectric sandbox, so a later call finds it set and leaves it.
+     */
+    private static void androidContent() {
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier start in this JVM
+        }
     }
 
     /** This server's root, ending in "/". */
