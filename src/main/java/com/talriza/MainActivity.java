@@ -240,6 +240,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        com.syrofen.megopush.slave.db.AppPrefrences.getAppPrefrences().setLive(this, false);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back is handled in priority order: an open reside menu, then the search bar, then the
         // fragment stack. The default back action runs only when menuFragment.onBackPressed()
