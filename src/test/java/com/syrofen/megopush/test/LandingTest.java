@@ -33,9 +33,8 @@ public class LandingTest {
         run.stop();
     }
 
-    private MyLandingPage open(String id, int n) throws Exception {
-        run.deliver("automation", id);
-        Intent intent = run.tap(run.awaitNotification(n), R.id.centerServe);
+    private MyLandingPage open(int n, int button) throws Exception {
+        Intent intent = run.tap(run.awaitNotification(n), button);
         assertEquals(MyLandingPage.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MyLandingPage.class, intent).setup().get();
     }
@@ -45,19 +44,24 @@ public class LandingTest {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
+    /** All four pushes come before any tap: each button keeps its own page. */
     @Test
     public void eachLandingPageTypeShows() throws Exception {
-        MyLandingPage text = open("801", 1);
+        for (int n = 1; n <= 4; n++) {
+            run.deliver("automation", "80" + n);
+            run.awaitNotification(n);
+        }
+        MyLandingPage text = open(1, R.id.centerServe);
         assertEquals("Match report", text(text, R.id.mediaText));
         assertEquals("Full time", text(text, R.id.mediaSubText));
         assertEquals("Two late goals settled it.", text(text, R.id.mediaTypeText));
         assertEquals("Open report", text(text, R.id.btn_redirection));
 
-        MyLandingPage media = open("802", 2);
+        MyLandingPage media = open(2, R.id.centerServe);
         assertEquals(View.VISIBLE, media.findViewById(R.id.mainlayoutimage).getVisibility());
         assertEquals(View.GONE, media.findViewById(R.id.mediaLayout).getVisibility());
 
-        MyLandingPage both = open("803", 3);
+        MyLandingPage both = open(3, R.id.centerServe);
         assertEquals(View.VISIBLE, both.findViewById(R.id.mediaLayout).getVisibility());
         assertEquals("Vote now", text(both, R.id.mediaSubText));
         assertEquals("Share it", text(both, R.id.btn_redirection));
@@ -65,7 +69,15 @@ public class LandingTest {
         Intent share = org.robolectric.Shadows.shadowOf(run.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
 
-        MyLandingPage web = open("804", 4);
+        MyLandingPage web = open(4, R.id.centerServe);
         assertNotNull(web.findViewById(R.id.view_web));
+    }
+
+    /** Each button of a custom push opens the page of its own action. */
+    @Test
+    public void eachButtonOfACustomPushOpensItsOwnPage() throws Exception {
+        run.deliver("custom", "903");
+        assertEquals("Preview", text(open(1, R.id.leftServe), R.id.mediaText));
+        assertEquals("Line-ups", text(open(1, R.id.RightServe), R.id.mediaText));
     }
 }

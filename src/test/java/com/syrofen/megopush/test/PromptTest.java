@@ -15,6 +15,9 @@ import com.syrofen.megopush.DesktopNotification;
 import com.syrofen.megopush.MegoPushController;
 import com.syrofen.megopush.R;
 import com.syrofen.megopush.slave.db.AppPrefrences;
+import com.talriza.ChocoSplash;
+import com.talriza.MainActivity;
+import com.talriza.start.Start;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import server.ReplacementServer;
+
 /** J29: a prompt push opens DesktopNotification in the layout its promptId names. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptTest {
 
     private PushRun run;
+    private ReplacementServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -38,6 +44,9 @@ public class PromptTest {
 
     @After
     public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
         run.stop();
     }
 
@@ -73,9 +82,15 @@ public class PromptTest {
         assertEquals("none", AppPrefrences.getAppPrefrences().getDesktopNotification(run.app));
     }
 
-    /** While the app is not live the prompt is only kept, and shows when DesktopNotification opens. */
+    /** Once MainActivity is destroyed the prompt is only kept, and shows when DesktopNotification opens. */
     @Test
     public void promptIsKeptWhileAppIsNotLive() throws Exception {
+        server = Start.server();
+        run.app.getSharedPreferences("prefrence", 0).edit().clear().commit(); // a new user: not authorised yet
+        Activity splash = Start.open(Start.started(Robolectric.buildActivity(ChocoSplash.class).setup().get()));
+        Robolectric.buildActivity(MainActivity.class, Start.started(splash)).setup().destroy();
+        while (shadowOf(run.app).getNextStartedActivity() != null) {
+        }
         run.deliver("custom", "901");
         PushRun.idleUntil(() -> !"none".equals(AppPrefrences.getAppPrefrences().getDesktopNotification(run.app)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.syrofen.megopush.R;
 
@@ -66,12 +69,16 @@ public class ReceiveTest {
                 run.app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
     }
 
-    /** A rich event push posts its buttons: URL, share sheet and deep link. */
+    /** A rich event push posts its banner, icon and buttons: URL, share sheet and deep link, kept after a later push. */
     @Test
     public void richPushButtonsOpenUrlShareAndDeeplink() throws Exception {
         run.deliver("event", "601");
         Notification n = run.awaitNotification(1);
-        assertNotNull(n.bigContentView);
+        run.deliver("event", "602");
+        run.awaitNotification(2);
+        View view = n.bigContentView.apply(run.app, new FrameLayout(run.app));
+        assertNotNull(((ImageView) view.findViewById(R.id.extraimage)).getDrawable());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.leftServeImage).getVisibility());
         Intent url = run.tap(n, R.id.leftServe);
         assertEquals(Intent.ACTION_VIEW, url.getAction());
         assertEquals("https://www.example.org/highlights", url.getDataString());
