@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.syrofen.megobase.R;
 import com.syrofen.megobase.contact.ContactInfo;
 import com.syrofen.megobase.handler.MeSharedPrefMegoBase;
+import com.talriza.start.Start;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -98,9 +98,7 @@ public class ContactTest {
         second.addProperty("address", "2 Cup Lane, Example Town");
         addresses.add(second);
         storeConfig();
-        // A device's package manager gives the manifest's icon; Robolectric's gives only what it is told.
-        ApplicationInfo info = activity.getApplicationInfo();
-        shadowOf(activity.getPackageManager()).setApplicationIcon(info.packageName, activity.getResources().getDrawable(info.icon));
+        Start.deviceIcon();
         ContactInfo contact = new ContactInfo();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contact).commitNow();
         LinearLayout cards = contact.getView().findViewById(R.id.list_contect);

@@ -9,11 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
-import com.android.volley.RequestQueue;
 import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.view.AppRootDetail;
 import com.syrofen.megopublish.view.ItemDetailActivity;
@@ -22,7 +19,6 @@ import com.talriza.WeblinkActivity;
 import com.talriza.start.Screens;
 import com.talriza.start.Start;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -79,12 +75,7 @@ public class LinksTest {
 
         Intent list = follow("https://links.example/b/la-liga", WeblinkActivity.class);
         assertEquals(AppMainActitivty.class.getName(), list.getComponent().getClassName());
-        // The list's first frames (its toolbar menu) come before the network answers, as on a device.
-        RequestQueue network = MegoAuthorizer.getVolleyRequestQueue(app);
-        network.stop();
         Activity items = Start.open(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        network.start();
         Start.until(() -> Screens.texts(items).contains("Madrid v Barcelona"));
 
         Intent detail = follow("http://links.example/c/arsenal-v-chelsea", WeblinkActivity.class);

@@ -3,6 +3,7 @@ package com.talriza.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,6 +20,7 @@ import com.syrofen.watermark.Watermark;
 import com.syrofen.watermark.WatermarkPref;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -50,7 +52,14 @@ public final class Start {
         Field clients = MegoAuthorizer.class.getDeclaredField("authorizedsClients");
         clients.setAccessible(true);
         ((List<?>) clients.get(null)).clear();
+        deviceIcon();
         return server;
+    }
+
+    /** Gives the app its manifest icon, as a device's package manager does; Robolectric's gives only what it is told. */
+    public static void deviceIcon() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(app.getApplicationInfo().icon));
     }
 
     public static void stop(ReplacementServer server) {

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -110,7 +111,8 @@ public class CatalogueDetailTest {
     public void shareSendsThePictureAndTheText() throws Exception {
         ItemDetailActivity detail = openFromList("100", 1);
         View share = shown(detail).findViewById(R.id.shareBtn);
-        until(() -> share.getVisibility() == View.VISIBLE);
+        ImageView picture = (ImageView) fragment(detail, BasicItem_VPager.class).getView().findViewById(R.id.content_image);
+        until(() -> share.getVisibility() == View.VISIBLE && picture.getDrawable() != null);
         share.performClick();
         Intent sent = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("(Arsenal v Chelsea)"));
