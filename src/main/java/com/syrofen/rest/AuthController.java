@@ -21,7 +21,7 @@ import com.syrofen.rest.outgoing.GetHostRequest;
 import com.syrofen.rest.outgoing.VersionUpdateRequest;
 
 import java.lang.ref.WeakReference;
-import java.net.URI;
+import java.util.regex.Matcher;
 
 import org.json.JSONObject;
 
@@ -56,20 +56,15 @@ public class AuthController {
 	}
 
 	/**
-	 * Swaps the scheme and host of url for the app.server setting, keeping the path and query;
-	 * the url is unchanged when the setting is not given.
+	 * Swaps the scheme and host of url for the app.server setting and keeps the rest as written
+	 * (the url is not parsed as a URI); the url is unchanged when the setting is not given.
 	 */
 	public static String hostUrl(String url) {
 		String server = System.getProperty(SERVER_PROPERTY);
 		if (server == null || server.trim().length() == 0 || url == null) {
 			return url;
 		}
-		URI uri = URI.create(url);
-		String rest = uri.getRawPath() == null ? "" : uri.getRawPath();
-		if (uri.getRawQuery() != null) {
-			rest = rest + "?" + uri.getRawQuery();
-		}
-		return server.replaceAll("/+$", "") + rest;
+		return url.replaceFirst("^[^:/?#]+://[^/?#]*", Matcher.quoteReplacement(server.replaceAll("/+$", "")));
 	}
 
 	public static boolean isOnline(Context context) {

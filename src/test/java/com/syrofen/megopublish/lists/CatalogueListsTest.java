@@ -31,9 +31,12 @@ import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.socket.Response;
 import com.syrofen.megopublish.socket.RestApiController;
+import com.syrofen.megopublish.util.FullScreenYoutubeVideo;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.view.AppRootDetail;
 import com.syrofen.megopublish.view.AppSearchActivity;
+import com.syrofen.megopublish.view.Details.BasicItem_VPager;
+import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.megopublish.view.favourite.MyFavActivity;
 import com.syrofen.rest.outgoing.MakeFavourite;
 import com.syrofen.rest.outgoing.SearchDataStore;
@@ -198,6 +201,35 @@ public class CatalogueListsTest {
             until(() -> empty.getVisibility() == View.VISIBLE);
             assertEquals(app.getString(R.string.megopublish_nodataproduct), empty.getText().toString());
         }
+    }
+
+    /** J15/J19: a video row whose id is blank opens its item like any row, and its Play says "not playable". */
+    @Test
+    public void blankVideoRowOpensItsItemWhosePlayIsNotPlayable() throws Exception {
+        JsonObject catalogue = Lists.server.data().getAsJsonObject("catalogue");
+        JsonObject box = new JsonObject();
+        box.addProperty("boxid", "500");
+        box.addProperty("title", "FA Cup");
+        box.addProperty("type", "category");
+        catalogue.getAsJsonArray("boxes").add(box);
+        JsonObject item = catalogue.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
+        item.addProperty("id", "5001");
+        item.addProperty("boxid", "500");
+        item.addProperty("youtube_file_name", " ");
+        catalogue.getAsJsonArray("items").add(item);
+        Activity host = Lists.host();
+        MegoPublishSDK.callList(host, "500", "FA Cup");
+        AppMainActitivty screen = next(host, AppMainActitivty.class);
+        PackFragmentAdvance list = fragment(screen);
+        until(() -> rows(list).size() == 1);
+        firstRow(list(list)).performClick();
+
+        ItemDetailActivity detail = next(screen, ItemDetailActivity.class);
+        until(() -> media(detail) != null && media(detail).getView() != null);
+        media(detail).getView().findViewById(R.id.content_image).performClick();
+        FullScreenYoutubeVideo video = next(detail, FullScreenYoutubeVideo.class);
+        TextView player = (TextView) video.getFragmentManager().findFragmentById(R.id.youtubeplayerfragment).getView();
+        until(() -> "not playable".equals(player.getText().toString()));
     }
 
     /** J20: a search submitted in the list opens AppSearchActivity with the matches and keeps the term. */
@@ -379,6 +411,15 @@ public class CatalogueListsTest {
         PackFragmentAdvance list = fragment(screen);
         until(() -> rows(list).size() == 12);
         return screen;
+    }
+
+    private static BasicItem_VPager media(ItemDetailActivity detail) {
+        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BasicItem_VPager) {
+                return (BasicItem_VPager) f;
+            }
+        }
+        return null;
     }
 
     private static View firstRow(RecyclerView view) {
