@@ -308,7 +308,7 @@ public class CatalogueDetailTest {
         return view;
     }
 
-    static <F extends Fragment> F fragment(android.support.v4.app.FragmentActivity activity, Class<F> type) {
+    public static <F extends Fragment> F fragment(android.support.v4.app.FragmentActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);

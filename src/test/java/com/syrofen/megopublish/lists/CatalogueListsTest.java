@@ -1,5 +1,6 @@
 package com.syrofen.megopublish.lists;
 
+import static com.syrofen.megopublish.detail.CatalogueDetailTest.fragment;
 import static com.syrofen.megopublish.lists.Lists.fragment;
 import static com.syrofen.megopublish.lists.Lists.list;
 import static com.syrofen.megopublish.lists.Lists.next;
@@ -225,8 +226,8 @@ public class CatalogueListsTest {
         firstRow(list(list)).performClick();
 
         ItemDetailActivity detail = next(screen, ItemDetailActivity.class);
-        until(() -> media(detail) != null && media(detail).getView() != null);
-        media(detail).getView().findViewById(R.id.content_image).performClick();
+        until(() -> fragment(detail, BasicItem_VPager.class) != null && fragment(detail, BasicItem_VPager.class).getView() != null);
+        fragment(detail, BasicItem_VPager.class).getView().findViewById(R.id.content_image).performClick();
         FullScreenYoutubeVideo video = next(detail, FullScreenYoutubeVideo.class);
         TextView player = (TextView) video.getFragmentManager().findFragmentById(R.id.youtubeplayerfragment).getView();
         until(() -> "not playable".equals(player.getText().toString()));
@@ -411,15 +412,6 @@ public class CatalogueListsTest {
         PackFragmentAdvance list = fragment(screen);
         until(() -> rows(list).size() == 12);
         return screen;
-    }
-
-    private static BasicItem_VPager media(ItemDetailActivity detail) {
-        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BasicItem_VPager) {
-                return (BasicItem_VPager) f;
-            }
-        }
-        return null;
     }
 
     private static View firstRow(RecyclerView view) {
