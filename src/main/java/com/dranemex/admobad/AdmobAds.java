@@ -46,7 +46,7 @@ public class AdmobAds {
                 mInterstitialAd.setAdUnitId(admabad_unitId);
             }
 
-            return new AdmobAds(context,admabad_unitId);
+            admobAds = new AdmobAds(context,admabad_unitId);
         }
         return admobAds;
     }

@@ -57,6 +57,7 @@ public class AdsEngineTest {
     static void freshProcess() throws Exception {
         EngineHandler.engineHandler = null;
         reset(EngineUtillity.class, "engineUtillity", null);
+        reset(AdmobAds.class, "admobAds", null);
         reset(AdmobAds.class, "mInterstitialAd", null);
         reset(AdmobAds.class, "first", false);
         EngineConstant.ADMOB = EngineConstant.MOPUB = EngineConstant.VUNGLE = EngineConstant.APPBRAIN = 0;
