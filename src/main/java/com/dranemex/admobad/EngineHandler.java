@@ -50,14 +50,14 @@ public class EngineHandler {
     }
 
     /**
-     * Returns the one shared handler. Only the context from the first call is kept; later calls
-     * ignore their argument.
+     * Returns the one shared handler. Each call makes the given activity the handler's context.
      */
     public static EngineHandler getInstance(Activity context) {
         if (engineHandler == null) {
             engineHandler = new EngineHandler(context);
             return engineHandler;
         }
+        engineHandler.context = context;
         return engineHandler;
     }
 
@@ -187,7 +187,7 @@ public class EngineHandler {
             }
         }
 
-        // With no interstitial providers the loop never runs, and adsCallBAck is not called.
+        // With no interstitial providers the loop never runs, and adsCallBAck is called at once.
         for (int k = 0; k < listinter.size(); k++) {
 
             // Counts reset only when every provider has used up its weight. A provider with weight
@@ -213,27 +213,30 @@ public class EngineHandler {
                 admobAds = AdmobAds.getInstance(context, listinter.get(k).unit_id);
                 admobAds.showInterstitial(adsCallBAck);
                 System.out.println("EngineHandler.fetchInterstitialAd Pro_ADMOB");
-                // At most one provider is asked per call. If none qualifies, the callback is not
-                // called.
-                break;
+                // At most one provider is asked per call. If none qualifies, the callback is
+                // called at once.
+                return;
             } else if (listinter.get(k).name.equalsIgnoreCase("appbrain") && EngineConstant.APPBRAIN_COUNT < EngineConstant.APPBRAIN) {
                 appBrainAds = new AppBrainAds(context);
                 appBrainAds.callInterstitialAd(adsCallBAck);
                 System.out.println("EngineHandler.fetchInterstitialAd Pro_APPBRAIN");
-                break;
+                return;
             } else if (listinter.get(k).name.equalsIgnoreCase("mopub") && EngineConstant.MOPUB_COUNT < EngineConstant.MOPUB) {
                 mobupAds = new MopubAds((Activity) context, listinter.get(k).unit_id);
                 mobupAds.callInterstitialAd(adsCallBAck);
                 System.out.println("EngineHandler.fetchInterstitialAd Pro_MOPUb");
-                break;
+                return;
             } else if (listinter.get(k).name.equalsIgnoreCase("vungle") && EngineConstant.VUNGLE_COUNT < EngineConstant.VUNGLE) {
 
 
                 vungleAds = new VungleAds(context, listinter.get(k).unit_id);
                 vungleAds.callInterstitialAd(adsCallBAck);
                 System.out.println("EngineHandler.fetchInterstitialAd Pro_VUNGLE");
-                break;
+                return;
             }
+        }
+        if (adsCallBAck != null) {
+            adsCallBAck.onDone();
         }
     }
 
@@ -252,7 +255,7 @@ public class EngineHandler {
     /**
      * Counts taps per cube id and shows an ad on every clicks-th tap. Example: with clicks 3, taps
      * 1 and 2 call onDone and tap 3 starts the ad. When an interstitial starts, the provider calls
-     * onDone later; the video branch only logs.
+     * onDone later; the video branch calls onDone at once.
      */
     public void callMediaAd(final String cubeid, AdsCallBAck adsCallBAck) {
         adsCallBAck1 = adsCallBAck;
@@ -278,6 +281,9 @@ public class EngineHandler {
                             fetchInterstitialAd(adsCallBAck);
                         } else if (adTypeBean.adtype.equalsIgnoreCase("video")) {
                             System.out.println("EngineHandlercallMediaAd 4 " + cubeid);
+                            if (adsCallBAck1 != null) {
+                                adsCallBAck1.onDone();
+                            }
                         } else
                         {
                             if (adsCallBAck1 != null) {

@@ -132,6 +132,8 @@ public class AdsEngineTest {
 
     @Test
     public void everyNthTapShowsAnInterstitialRotatingByWeightAndPriority() throws Exception {
+        server.data().getAsJsonObject("ads_config").getAsJsonArray("showads")
+                .add(new JsonParser().parse("{\"type\":\"205\",\"addtype\":\"video\",\"position\":[1]}"));
         EngineHandler handler = initEngine(serverAdsConfig());
         // Slot 201 shows on every 3rd tap; admob (weight 2, priority 1), appbrain, mopub, vungle.
         List<String> seen = new ArrayList<>();
@@ -143,6 +145,8 @@ public class AdsEngineTest {
         assertEquals("", tap(handler, "300"));
         assertEquals("admob", tap(handler, "300"));
         assertEquals("", tap(handler, "999"));
+        // A video slot shows nothing and leads on at once.
+        assertEquals("", tap(handler, "205"));
         assertEquals("", tap(handler, "300"));
         assertEquals("appbrain", tap(handler, "300"));
     }
