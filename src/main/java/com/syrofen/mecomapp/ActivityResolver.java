@@ -85,6 +85,7 @@ public class ActivityResolver
 
 		((Activity)context).overridePendingTransition(MainApplication.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -165,6 +166,7 @@ public class ActivityResolver
 
 		((Activity)context).overridePendingTransition(MainApplication.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	public static void LaunchActivity(Context context,  String id, MecomMainView mecomMainView,String filterjson)
@@ -265,6 +267,7 @@ public class ActivityResolver
 
 		((Activity)context).overridePendingTransition(MainApplication.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
