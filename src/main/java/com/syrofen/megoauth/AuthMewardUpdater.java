@@ -3,7 +3,7 @@ package com.syrofen.megoauth;
 import java.util.ArrayList;
 
 public class AuthMewardUpdater {
-   private static AuthMewardUpdater authMewardUpdater;
+   private static volatile AuthMewardUpdater authMewardUpdater;
     private ArrayList<IUpdateChange> clientslist = new ArrayList<>();
     private AuthMewardUpdater(){
 
