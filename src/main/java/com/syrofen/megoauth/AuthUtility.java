@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
@@ -245,7 +246,9 @@ public class AuthUtility {
         AuthorisedPreference authorisedPreference=new AuthorisedPreference(context);
         String color=authorisedPreference.getThemeColor();
         if(!AuthUtility.isValid(color)){
-            color=getThemeColor(context);
+            TypedValue typedValue = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.colorPrimary, typedValue, true);
+            color=String.format("#%08X", typedValue.data);
         }
         return  color;
     }
