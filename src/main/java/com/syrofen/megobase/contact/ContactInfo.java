@@ -58,6 +58,9 @@ public class ContactInfo extends Fragment
 
 		// Must run before the contact is read below, because it is what fills meBaseConfig.
 		fetch();
+		if (meBaseConfig == null) {
+			return view;
+		}
 
 		// The click listeners below read this field when tapped, not when they are created.
 		context = getActivity();
@@ -100,7 +103,7 @@ public class ContactInfo extends Fragment
 
 		// More than one address takes the card list. Otherwise the single layout is used with the
 		// first address.
-		if (address1.size()>1 && !address1.isEmpty() && address1!=null) {
+		if (address1!=null && !address1.isEmpty() && address1.size()>1) {
 			single_view.setVisibility(View.GONE);
 			list_contect.setVisibility(View.VISIBLE);
 
@@ -187,8 +190,12 @@ public class ContactInfo extends Fragment
 					}
 				});
 				Drawable dr = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
-				Bitmap bitmap = ((BitmapDrawable)dr).getBitmap();
-				image.setImageBitmap(bitmap);
+				if (dr instanceof BitmapDrawable) {
+					Bitmap bitmap = ((BitmapDrawable)dr).getBitmap();
+					image.setImageBitmap(bitmap);
+				} else {
+					image.setImageDrawable(dr);
+				}
 
 
 				//*********************************for starttime and endtime ************
@@ -240,7 +247,10 @@ public class ContactInfo extends Fragment
 			email_id.setText(em);
 			email_id.setTextColor(Color.parseColor("#4fc5f7"));
 			contect_num.setText(contact1);
-			address_detail.setText(contact.address.get(0).address);
+			boolean hasAddress = address1!=null && !address1.isEmpty();
+			if (hasAddress) {
+				address_detail.setText(contact.address.get(0).address);
+			}
 
 
 			website_single = (LinearLayout) view.findViewById(R.id.website_single);
@@ -269,7 +279,7 @@ public class ContactInfo extends Fragment
 			}else{
 				website_single.setVisibility(View.GONE);
 			}
-			if (!contact.address.get(0).address.equals("")) {
+			if (hasAddress && !contact.address.get(0).address.equals("")) {
 				address_single.setVisibility(View.VISIBLE);
 			}else{
 				address_single.setVisibility(View.GONE);
@@ -312,7 +322,7 @@ public class ContactInfo extends Fragment
 			});
 
 			//*************************for time*****************************************
-			for(int j=0; j< address1.get(0).starttime.size(); j++){
+			for(int j=0; hasAddress && address1.get(0).starttime!=null && j< address1.get(0).starttime.size(); j++){
 
 				// One row per opening slot of the first address, inflated unattached and then
 				// added to linear_time_houzz.
