@@ -197,7 +197,7 @@ public class HouzzHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
             // loadData read the HTML as UTF-8.
             webSettings.setTextZoom(65);
             webSettings.setDefaultTextEncodingName("utf-8");
-            vh2.title.loadData(items.get(post).title, "text/html; charset=utf-8", null);
+            vh2.title.loadDataWithBaseURL(null, items.get(post).title, "text/html; charset=utf-8", "utf-8", null);
             vh2.title.setVisibility(View.VISIBLE);
         } else {
             vh2.title.setVisibility(View.GONE);
