@@ -56,11 +56,13 @@ public class HouzzIconAdapter extends RecyclerView.Adapter<HouzzIconAdapter.View
         int color_p = position % megobase_color_code_new.length;
         holder.default_img_icon.setBackgroundColor(Color.parseColor(megobase_color_code_new[color_p]));
 
-        // An image is requested only while the ImageView is empty; a rebound holder that already
-        // has a drawable keeps it.
+        // The ImageView is cleared first, so a rebound holder always requests its current item's
+        // image.
+        holder.mImageView.setImageDrawable(null);
         if(holder.mImageView.getDrawable()==null)
             Utility.makeImageRequest(holder.default_img_icon,holder.mImageView,mediumlist.get(holder.getAdapterPosition()).media,mContext.get());
         // The text is hidden for "NA" in any case or a single space. The title must be non-null.
+        holder.text_large.setVisibility(View.VISIBLE);
         if (!mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase(" "))
             holder.text_large.setText(mediumlist.get(holder.getAdapterPosition()).title);
         else
