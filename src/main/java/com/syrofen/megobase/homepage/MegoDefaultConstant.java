@@ -17,7 +17,7 @@ public class MegoDefaultConstant {
 
         } else {
             System.out.println("alex showItem manual" + getCurrentTimeStamp(startdate) + "--" + startdate + "--" + getCurrentTimeStamp(enddate) + "--" + enddate);
-            if(getCurrentTimeStamp(startdate) < System.currentTimeMillis() && getCurrentTimeStamp(enddate) > System.currentTimeMillis()){
+            if(getCurrentTimeStamp(startdate) != Long.MIN_VALUE && getCurrentTimeStamp(startdate) < System.currentTimeMillis() && getCurrentTimeStamp(enddate) > System.currentTimeMillis()){
 
                 System.out.println("alex showItem manual if ");
             }else {
@@ -41,6 +41,6 @@ public class MegoDefaultConstant {
         } catch (ParseException e) {
             System.out.println("alex showItem getCurrentTimeStamp "+e);
         }
-        return now.getTime();
+        return now == null ? Long.MIN_VALUE : now.getTime();
     }
 }
