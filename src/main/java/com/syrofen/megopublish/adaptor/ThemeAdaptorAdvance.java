@@ -121,12 +121,11 @@ public class ThemeAdaptorAdvance extends RecyclerView.Adapter<ThemeAdaptorAdvanc
 
 						if (mOnLoadMoreListener != null && Utility.isOnline1(context)) {
 
+							// Set only when a request is made. Only setLoaded(), reached
+							// through add_new(), clears it, so no further request fires until then.
+							isContentLoading = true;
 							mOnLoadMoreListener.onLoadMore();
 						}
-
-						// Set even when offline or with no listener. Only setLoaded(), reached
-						// through add_new(), clears it, so no further request fires until then.
-						isContentLoading = true;
 					}
 				}
 			});
@@ -203,7 +202,9 @@ public class ThemeAdaptorAdvance extends RecyclerView.Adapter<ThemeAdaptorAdvanc
 					// The loader's background must be an AnimationDrawable, otherwise the cast
 					// throws and the surrounding catch swallows it.
 					animationDrawable.start();
-                    startListener();
+                    if (!isAnimationStarts) {
+                        startListener();
+                    }
 				}
 				else {
 
