@@ -103,7 +103,7 @@ public class CustomViewWrapper {
 						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view_ret.getLayoutParams();
 						params.setMargins(0, (int) context.getResources().getDimension(R.dimen.custom_field), 0, 0);
 						view_ret.setLayoutParams(params);
-					} else if (!type_previous.equalsIgnoreCase("6") && !type_previous.equalsIgnoreCase("7") && !type_previous.equalsIgnoreCase("8")) {
+					} else if (!"6".equalsIgnoreCase(type_previous) && !"7".equalsIgnoreCase(type_previous) && !"8".equalsIgnoreCase(type_previous)) {
 						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view_ret.getLayoutParams();
 						params.setMargins(0, (int) context.getResources().getDimension(R.dimen.custom_field), 0, 0);
 						view_ret.setLayoutParams(params);
