@@ -20,13 +20,16 @@ class WrapContentViewPager extends ViewPager {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 
-		// The first pass gives the first child a measured height. There must be at least one
-		// child, and adapter items must be Fragments.
+		// The first pass gives the first child a measured height. With no child the first
+		// pass stands, and adapter items must be Fragments.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		boolean wrapContent = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST;
 
 		View tab = getChildAt(0);
+		if (tab == null) {
+			return;
+		}
 		int width = getMeasuredWidth();
 		int height = tab.getMeasuredHeight();
 
