@@ -130,8 +130,8 @@ public class SortListAdapterAdvance extends RecyclerView.Adapter<SortListAdapter
     @Override
     public int getItemCount()
     {
-        //some fake data set
-        return myTitleArrayList == null ? 10 : myTitleArrayList.size();
+        //no rows when there is no data set
+        return myTitleArrayList == null ? 0 : myTitleArrayList.size();
     }
 
 
