@@ -344,6 +344,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (adaptor == null || getActivity() == null) return;
                         loadNextDataFromApi(list.size());
                     }
                 }, 100);
@@ -369,7 +370,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
             if (responstype == 18) {
                 try {
                     RootDetail rootDetail = mapper.fromJson(obj.toString(), RootDetail.class);
-                    System.out.println("MyFavActivity.onResponseObtained" + rootDetail.mecomItems.size() + "\t\t" + Utility.isLisView_All);
+                    System.out.println("MyFavActivity.onResponseObtained" + (rootDetail.mecomItems != null ? rootDetail.mecomItems.size() : 0) + "\t\t" + Utility.isLisView_All);
                     if (rootDetail.mecomItems != null && rootDetail.mecomItems.size() > 0) {
                         System.out.println("PackFragmentAdvance.onResponseObtained check it oooooooo"+fab);
                             // The host activity must be a Theme. Otherwise the cast throws and the
@@ -471,7 +472,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                         if (getActivity() instanceof AppMainActitivty||getActivity() instanceof AppSearchActivity||getActivity() instanceof MyFavActivity) {
                             if (getActivity() instanceof AppMainActitivty) {
                                 EventId.initProductListBuilder(rootDetail.mecomItems, ((AppMainActitivty) getActivity()).parent_view.id, ((AppMainActitivty) getActivity()).parent_view.tittle);
-                                if (!rootDetail.show_image.equalsIgnoreCase("1")) {
+                                if (!"1".equalsIgnoreCase(Utility.isValid(rootDetail.show_image) ? rootDetail.show_image : Utility.isImage)) {
                                     Utility.isLisView = Integer.parseInt(rootDetail.product_view);
                                     Utility.isLisView_All=Integer.parseInt(rootDetail.product_view);
                                 }
@@ -519,7 +520,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
                         } else {
 
-                            if (!rootDetail.show_image.equalsIgnoreCase("1")) {
+                            if (!"1".equalsIgnoreCase(rootDetail.show_image)) {
                                 Utility.isLisView = Integer.parseInt(rootDetail.product_view);
                             }
                             if (rootDetail.show_image != null) {
@@ -856,6 +857,9 @@ public class PackFragmentAdvance extends Fragment implements Response {
     public void onDestroy() {
         super.onDestroy();
 
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+
         try {
             if(this.list!=null&&this.list.size()>0){
                 ArrayList<String> urlLst=new ArrayList<>();
@@ -1096,7 +1100,8 @@ public class PackFragmentAdvance extends Fragment implements Response {
         if(!Isshow||(MainApplication.getFabCategory())){
             if(main_fab!=null)
                 main_fab.setVisibility(View.GONE);
-            list_gridselector_main.setVisibility(View.GONE);
+            if(list_gridselector_main!=null)
+                list_gridselector_main.setVisibility(View.GONE);
             return;
         }
 
