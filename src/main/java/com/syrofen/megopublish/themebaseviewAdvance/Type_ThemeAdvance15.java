@@ -307,15 +307,19 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance{
 													   FrameLayout.LayoutParams content_image_params = (FrameLayout.LayoutParams) holder.content_image
 															.getLayoutParams();
 													   // Only even positions get the right margin, and odd
-													   // positions set none. The cast above requires
+													   // positions reset it to zero. The cast above requires
 													   // FrameLayout params.
 													   if(position %2 == 0){
 													   content_image_params.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.megopublish_bottomsripe_texttheme15), 0);
+													   } else {
+													   content_image_params.rightMargin = 0;
 													   }
 													   FrameLayout.LayoutParams content_text_image_params = (FrameLayout.LayoutParams) holder.content_title_first_main
 															.getLayoutParams();
 													   if(position %2 == 0){
 													   content_text_image_params.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.megopublish_bottomsripe_texttheme15), 0);
+													   } else {
+													   content_text_image_params.rightMargin = 0;
 													   }
 													   holder.content_image.setLayoutParams(content_image_params);
 													   
@@ -485,6 +489,7 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance{
 			   					if (Utility.getStoreId()) {
 			   					
 			   					
+			   					try {
 			   					int oldCount = Utility.getCount(context, catagory);
 			   				
 			   					
@@ -494,7 +499,7 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance{
 			   					// The null check must come first so the later calls never see
 			   					// null. parseInt runs before the "-1" test, so "-1" fails the
 			   					// comparison and passes on the equals. A non-numeric stock throws
-			   					// here, because this listener has no try. Example: stock "3" with
+			   					// here and is caught below, adding nothing. Example: stock "3" with
 			   					// 3 already in the cart adds nothing.
 			   					if (catagory.stock_quantity == null
 			   							|| (oldCount < Integer
@@ -509,6 +514,9 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance{
 								 
 								 }
 			   					
+			   					} catch (NumberFormatException e) {
+			   						e.printStackTrace();
+			   					}
 			   					}	else{
 			   						Utility.startLocationActivity(context);
 			   					}
@@ -525,6 +533,10 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance{
 					 // Icons need a position and a non-empty list. Positions "1" and "2" are
 					 // treated alike. List rows use custom_icon_main and other rows
 					 // custom_icon_main_picture.
+					 if( listType == 0 )
+						 holder.custom_icon_main.setVisibility(View.GONE);
+					 else
+						 holder.custom_icon_main_picture.setVisibility(View.GONE);
 					 if(catagory.custom_icon_position!=null && catagory.custom_icon != null && catagory.custom_icon.size() > 0){
 						 
 						 if( listType == 0 ){
