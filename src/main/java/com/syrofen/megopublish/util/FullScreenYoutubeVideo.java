@@ -53,6 +53,8 @@ public class FullScreenYoutubeVideo extends FragmentActivity  implements YouTube
 			MegoPublishDatabase megoPublishDatabase = new MegoPublishDatabase(this);
 			String tittle = getIntent().getStringExtra("tittle");
 			String boxid = getIntent().getStringExtra("boxId");
+			if (boxid == null)
+				boxid = getIntent().getStringExtra("boxid");
 			String image_url=Utility.getDefaultvideoThumb(youtube_vidocode);
 			ProductDetail productDetail = new ProductDetail();
 			productDetail.title = tittle;
@@ -60,7 +62,10 @@ public class FullScreenYoutubeVideo extends FragmentActivity  implements YouTube
 			productDetail.image_url = image_url;
 			// product_boxid is unique with replace-on-conflict, so reopening the same box replaces
 			// its row rather than adding one.
-			megoPublishDatabase.insertProduct(productDetail);
+			// From the product list the video code is not known yet, so the row is stored when
+			// the detail response arrives.
+			if(!from_productlist)
+				megoPublishDatabase.insertProduct(productDetail);
 		} catch (Exception e) {
 		}
 	}
@@ -193,7 +198,7 @@ public class FullScreenYoutubeVideo extends FragmentActivity  implements YouTube
  * several fields match, each one re-initializes the player and the last one's code is kept. Errors
  * are ignored, so no video is played.
  */
-public void callmainDetail(String boxid,String id){
+public void callmainDetail(final String boxid,String id){
 		
 		RestApiController apicontroller=new RestApiController(this, new Response() {
 			
@@ -216,6 +221,14 @@ public void callmainDetail(String boxid,String id){
 								    
 								    youTubePlayerFragment = (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtubeplayerfragment);
 								    youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", FullScreenYoutubeVideo.this);
+								    try {
+								    	ProductDetail productDetail = new ProductDetail();
+								    	productDetail.title = getIntent().getStringExtra("tittle");
+								    	productDetail.boxid = boxid;
+								    	productDetail.image_url = Utility.getDefaultvideoThumb(youtube_vidocode);
+								    	new MegoPublishDatabase(FullScreenYoutubeVideo.this).insertProduct(productDetail);
+								    } catch (Exception e) {
+								    }
 								   }
 						   }
 				   	}
