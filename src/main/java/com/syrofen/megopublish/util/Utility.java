@@ -129,7 +129,7 @@ public class Utility {
                 mActionBar.setLogo(res.getDrawable(logo)); //  app logo
 
             mActionBar.setTitle(
-                    Html.fromHtml("<font size='50'>" + getHtmlTitle(preference.getString("main_page_titlecolor"), title) + "YOUR TITLE" + "</font>"));
+                    getHtmlTitle(preference.getString("main_page_titlecolor"), title));
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" and named colours; anything else
             // throws IllegalArgumentException. Here that also aborts the status bar, navigation
             // bar and home icon setup.
