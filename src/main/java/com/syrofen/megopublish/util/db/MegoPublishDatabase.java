@@ -49,8 +49,11 @@ public class MegoPublishDatabase extends SQLiteOpenHelper {
 		Cursor c = db.rawQuery(query, null);
 		ArrayList<ProductDetail> productDetails = new ArrayList<>();
 		// drop the oldest entry once more than 10 are stored
-		if (c.getCount() > 10)
+		if (c.getCount() > 10) {
 		db.execSQL(deletetQuery);
+			c.close();
+			c = db.rawQuery(query, null);
+		}
 		if (c != null && c.getCount() > 0) {
 			c.moveToFirst();
 			while (!c.isAfterLast()) {
@@ -67,8 +70,8 @@ public class MegoPublishDatabase extends SQLiteOpenHelper {
 				System.out.println("Megopublishdb value in "+c.getString(3));
 				c.moveToNext();
 			}
-			c.close();
 		}
+		c.close();
 		return productDetails;
 	}
 
