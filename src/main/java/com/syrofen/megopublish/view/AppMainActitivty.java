@@ -140,12 +140,17 @@ public class AppMainActitivty extends Theme implements  SearchView.OnQueryTextLi
 		FrameLayout ads_banner = (FrameLayout) findViewById(R.id.ads_banner);
 		EngineHandler.getInstance(this).callBannerAd(ads_banner);
 
-		fragment = new PackFragmentAdvance();
-		fragment.isFromWeb(from_web);
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction ftr = fragmentManager.beginTransaction();
-		System.out.println("AppMainActitivty.onCreate check it call for notif 1");
-		ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
+		fragment = (PackFragmentAdvance) fragmentManager.findFragmentByTag("FRAGMENTTAG1");
+		if (fragment == null) {
+			fragment = new PackFragmentAdvance();
+			fragment.isFromWeb(from_web);
+			FragmentTransaction ftr = fragmentManager.beginTransaction();
+			System.out.println("AppMainActitivty.onCreate check it call for notif 1");
+			ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
+		} else {
+			fragment.isFromWeb(from_web);
+		}
 
 		// The currency symbol comes from the stored preference first, then from the box's own
 		// symbol, and is otherwise an empty string.
@@ -495,6 +500,8 @@ System.out.println("AppMainActitivty.onActivityResult it call from cart 1");
 				searchView1.setVisible(false);
 			}
 			sort_click = menu.findItem(R.id.sort_click);
+			SearchManager searchManager = (SearchManager) getSystemService(SEARCH_SERVICE);
+			searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
 			// Walk the SearchView's internal layout to reach its text field
 			LinearLayout search_text_linear = (LinearLayout) searchView.getChildAt(0);
@@ -503,12 +510,14 @@ System.out.println("AppMainActitivty.onActivityResult it call from cart 1");
 			searchAutoComplete = (SearchView.SearchAutoComplete) search_text_linear2.getChildAt(0);
 
 			// Set the cursor drawable through reflection, as TextView has no public setter for it
-			Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
-			mCursorDrawableRes.setAccessible(true);
-			mCursorDrawableRes.set(searchAutoComplete, R.drawable.megopublish_cursor);
+			try {
+				Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
+				mCursorDrawableRes.setAccessible(true);
+				mCursorDrawableRes.set(searchAutoComplete, R.drawable.megopublish_cursor);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			searchAutoComplete.setTextColor(Color.WHITE);
-			SearchManager searchManager = (SearchManager) getSystemService(SEARCH_SERVICE);
-			searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
 
 			searchAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -527,10 +536,9 @@ System.out.println("AppMainActitivty.onActivityResult it call from cart 1");
 					Intent intent = new Intent(AppMainActitivty.this, AppSearchActivity.class);
 					Bundle bundle = new Bundle();
 					intent.putExtra("search_text", queryString);
-					// Unlike the submit path, this passes parent_view.boxId and the suggestion's
-					// row id, not product_cubeid and id_2.
+					// Unlike the submit path, this passes parent_view.boxId, not product_cubeid.
 					intent.putExtra("search_boxid", parent_view.boxId);
-					intent.putExtra("id", id);
+					intent.putExtra("id", id_2);
 					intent.putExtra("type", type);
 					bundle.putParcelable("details", parent_view);
 					intent.putExtra("details", bundle);
