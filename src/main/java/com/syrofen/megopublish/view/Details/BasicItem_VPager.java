@@ -53,9 +53,10 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
     private String video_url;
 
     /**
-     * Leaves every field at its default, so video_url stays null.
+     * Leaves every other field at its default; video_url starts empty.
      */
     public BasicItem_VPager() {
+        this.video_url = "";
     }
 
     public BasicItem_VPager(int height, int width, int position, ArrayList<String> image_urls, int pos, String imageurl, String boxid, String title, String video_url, String imageurl_,ImageView share_image) {
