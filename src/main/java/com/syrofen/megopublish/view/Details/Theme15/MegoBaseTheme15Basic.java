@@ -494,7 +494,7 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
      * the app style turns them off.
      */
     private void manageViews() {
-        if (itemDetail.media.size() == 1) {
+        if (itemDetail.media != null && itemDetail.media.size() == 1) {
             content_backward.setVisibility(View.GONE);
             content_forward.setVisibility(View.GONE);
         }
@@ -503,8 +503,10 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
             total_views.setVisibility(View.GONE);
 
         if (isFromMyStuff) {
-            content_ratingll.setVisibility(View.GONE);
-            btn_download.setVisibility(View.GONE);
+            if (content_ratingll != null)
+                content_ratingll.setVisibility(View.GONE);
+            if (btn_download != null)
+                btn_download.setVisibility(View.GONE);
         }
 
     }
@@ -703,7 +705,7 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
         }
         // A parse failure leaves 0, which is treated the same as having no price.
         if (currentprice != 0) {
-            if (currentprice != 0 && parent_view.stockstatus != null && !parent_view.stock_quantity.equalsIgnoreCase("0")) {
+            if (currentprice != 0 && parent_view.stockstatus != null && !"0".equalsIgnoreCase(parent_view.stock_quantity)) {
                 sub_cate_itempricedis.setVisibility(View.VISIBLE);
                 txt_buy.setVisibility(View.VISIBLE);
                 txt_bycross.setVisibility(View.VISIBLE);
@@ -1023,7 +1025,7 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
         int id = v.getId();
         // The arrows move the pager and keep current_content in step. Backward stops at page 0.
         if (id == R.id.content_forward) {
-            if (current_content < itemDetail.media.size())
+            if (current_content < itemDetail.media.size() - 1)
                 content_viewpager.setCurrentItem(++current_content);
 
         } else if (id == R.id.content_backward) {
@@ -1248,7 +1250,7 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
             }
             if (currentprice != 0) {
 
-                if (currentprice != 0 && resPrice.stockstatus != null && !resPrice.stockquantity.equalsIgnoreCase("0")) {
+                if (currentprice != 0 && resPrice.stockstatus != null && !"0".equalsIgnoreCase(resPrice.stockquantity)) {
                     sub_cate_itempricedis.setVisibility(View.VISIBLE);
                     txt_buy.setVisibility(View.VISIBLE);
                     txt_bycross.setVisibility(View.VISIBLE);
