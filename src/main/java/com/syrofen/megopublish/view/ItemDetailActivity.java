@@ -799,7 +799,9 @@ public class ItemDetailActivity extends Theme implements Response {
 				}
 				else
 					addDetailFrag(new MegoBaseThemeNoDataBasic(title_direct!=null?title_direct:"",0));
-					}catch(Exception e){e.printStackTrace();}
+					}catch(Exception e){
+						addDetailFrag(new MegoBaseThemeNoDataBasic(title_direct!=null?title_direct:"",0));
+						e.printStackTrace();}
 			}
 
 			@Override
