@@ -102,7 +102,7 @@ public class Theme extends AppCompatActivity implements View.OnClickListener {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		handleIntent(getIntent());
+		handleIntent(intent);
 	}
 
 	/**
@@ -437,7 +437,9 @@ public class Theme extends AppCompatActivity implements View.OnClickListener {
 		} else {
 			main_fab.setVisibility(View.GONE);
 			gridlistchanger.setVisibility(View.GONE);
-			list_gridselector_main.setVisibility(View.GONE);
+			if (list_gridselector_main != null) {
+				list_gridselector_main.setVisibility(View.GONE);
+			}
 		}
 
 	}
