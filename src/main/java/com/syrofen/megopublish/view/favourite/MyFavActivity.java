@@ -82,10 +82,13 @@ public class MyFavActivity extends Theme implements OnClickListener, Response, I
         else
             currencySymbol= "";
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        fragment = new PackFragmentAdvance();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ftr = fragmentManager.beginTransaction();
-        ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
+        fragment = (PackFragmentAdvance) fragmentManager.findFragmentByTag("FRAGMENTTAG1");
+        if (fragment == null) {
+            fragment = new PackFragmentAdvance();
+            FragmentTransaction ftr = fragmentManager.beginTransaction();
+            ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
+        }
         this.frame_main_maxim = (FrameLayout)findViewById(R.id.frame_main_maxim);
         // megoPublishCart stays null without the wallet class. Every later use repeats the same
         // class check, and any new use must do so too.
@@ -109,16 +112,16 @@ public class MyFavActivity extends Theme implements OnClickListener, Response, I
             sort_click.setVisible(false);
             filter_click.setVisible(false);
             this.searchView_menu.setVisible(fragment.list.size() > 0);
+            SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             // text field inside the SearchView's nested layouts
             searchAutoComplete = (SearchView.SearchAutoComplete) ((LinearLayout) ((LinearLayout) ((LinearLayout) this.searchView.getChildAt(0)).getChildAt(2)).getChildAt(1)).getChildAt(0);
+            searchAutoComplete.setTextColor(Color.WHITE);
             // If this private TextView field is absent, NoSuchFieldException skips the rest of the
             // try block, while the three menu items keep the visibility set above.
             Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
             mCursorDrawableRes.set(searchAutoComplete, R.drawable.megopublish_cursor); // sets the search field's cursor drawable
-            searchAutoComplete.setTextColor(Color.WHITE);
-            SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         }catch(Exception e) {
 
             e.printStackTrace();
@@ -396,7 +399,7 @@ public class MyFavActivity extends Theme implements OnClickListener, Response, I
                 }
                 // Kept so that sendResult reports the cart change when the user later presses
                 // back.
-                isCartChangeOccur =reload;
+                isCartChangeOccur =isCartChangeOccur || reload;
 
                 boolean ischangefav=data.getExtras().getBoolean("ischangefav");
                 // When the extra is absent the value is 3, which skips the delete branch but is
