@@ -25,6 +25,14 @@ public class RestClient {
     public static String message;
     private String jsonRequest;
     private Object object;
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     public RestClient(Context context, Response response) {
         weakReference = new WeakReference<>(context);
@@ -41,8 +49,8 @@ public class RestClient {
         this.object = object;
         responseType = id;
         try {
-            // A new Volley queue is created for every call.
-            RequestQueue requestQueue = Volley.newRequestQueue(weakReference.get());
+            // One Volley queue is shared by all calls.
+            RequestQueue requestQueue = getRequestQueue(weakReference.get());
             JsonObjectRequest request = new JsonObjectRequest(
                     url, getJsonObject(object),
                     createResponseListener(),
@@ -70,6 +78,7 @@ public class RestClient {
 
         } catch (Exception e) {
             e.printStackTrace();
+            resp.onErrorObtained(e.getMessage(), id);
         }
     }
 
