@@ -71,6 +71,9 @@ public class LandingTest {
 
         MyLandingPage web = open(4, R.id.centerServe);
         assertNotNull(web.findViewById(R.id.view_web));
+        assertEquals("Full table", text(web, R.id.btn_redirection));
+        web.findViewById(R.id.btn_redirection).performClick();
+        assertEquals("http://www.example.org/table", org.robolectric.Shadows.shadowOf(run.app).getNextStartedActivity().getDataString());
     }
 
     /** Each button of a custom push opens the page of its own action. */

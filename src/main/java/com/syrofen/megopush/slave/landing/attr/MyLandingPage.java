@@ -128,7 +128,7 @@ public class MyLandingPage extends Activity {
 			Utility.getDrawableTheme(btn_redirection,
 					authorisedPreference.getThemeColor());
 
-			btn_redirection.setOnClickListener(new View.OnClickListener() {
+			View.OnClickListener redirectListener = new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -145,6 +145,7 @@ public class MyLandingPage extends Activity {
 									.parse(buttonlink));
 							startActivity(i);
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					} else if (action_type.equalsIgnoreCase("share")) {
 						Utility.shareData(getApplicationContext(), sharedata,
@@ -157,13 +158,16 @@ public class MyLandingPage extends Activity {
 									MyLandingPage.this);
 							startActivity(move);
 						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 
 					}
 
 				}
-			});
+			};
+			btn_redirection.setOnClickListener(redirectListener);
 
 			mediaImage = (ImageView) findViewById(R.id.mediaImage);
 
@@ -172,6 +176,11 @@ public class MyLandingPage extends Activity {
 			if (type.equalsIgnoreCase("customupload")) {
 
 				setContentView(R.layout.mepush_lading_webview);
+
+				btn_redirection = (Button) findViewById(R.id.btn_redirection);
+				Utility.getDrawableTheme(btn_redirection,
+						authorisedPreference.getThemeColor());
+				btn_redirection.setOnClickListener(redirectListener);
 
 				web_view = (WebView) findViewById(R.id.view_web);
 				setWebSetting(web_view);
