@@ -50,8 +50,8 @@ public class AutomationPushListener implements Response {
 
 	@Override
 	public void onResponseObtained(Object response, int requestId, boolean serviceCalled) {
-		// Any exception from parsing or dispatch is dropped, and onErrorObtained is empty, so a
-		// failed request produces no output.
+		// Any exception from parsing or dispatch is logged and otherwise dropped, and
+		// onErrorObtained is empty, so a failed request produces no other output.
 		try {
 
 			Gson mapper = new Gson();
@@ -83,6 +83,7 @@ public class AutomationPushListener implements Response {
 			}
 
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
