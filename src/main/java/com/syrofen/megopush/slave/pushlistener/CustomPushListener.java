@@ -3,6 +3,7 @@ package com.syrofen.megopush.slave.pushlistener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.syrofen.megopush.DesktopNotification;
@@ -47,7 +48,7 @@ public class CustomPushListener implements Response {
 
 	@Override
 	public void onResponseObtained(Object response, int requestId, boolean serviceCalled) {
-		// Exceptions from parsing or any handler are dropped, and onErrorObtained is empty.
+		// Exceptions from parsing or any handler are logged and not rethrown, and onErrorObtained is empty.
 		try {
 
 			Gson mapper = new Gson();
@@ -68,6 +69,7 @@ public class CustomPushListener implements Response {
 			}
 
 		} catch (Exception e) {
+			Log.e("CustomPushListener", "Failed to handle custom push response", e);
 		}
 
 	}
