@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -126,7 +125,7 @@ public class CustomPushNotifier implements IImageDownloader{
 			System.out.println("6776 push again "+push.deeplink);
 			System.out.println("pout is in general");
 			// "NA" means no deeplink, and the implicit "com.open.activity" action is used instead.
-			// If resolving either intent throws, a toast is shown and building continues.
+			// If resolving either intent throws, a toast is shown and that action is used.
 			if (!push.deeplink.equalsIgnoreCase("NA"))
 			{
 				callpush = Utility.callDeeplink(push.deeplink, context.get());
@@ -146,6 +145,8 @@ public class CustomPushNotifier implements IImageDownloader{
 			Toast.makeText(context.get(), "No Activity Found",Toast.LENGTH_SHORT).show();
 			System.out.println("exception Landing " + e);
 		}
+		if (callpush == null)
+			callpush = new Intent("com.open.activity");
 		PendingIntent intent=null;
 		System.out.println("value is here "+Utility.isAppRunning);
 		// When the app is not running, getActivities puts the parent from callDeeplinkParant at
@@ -176,6 +177,8 @@ public class CustomPushNotifier implements IImageDownloader{
 		System.out.println("my ding is testing text "+push.text);
 		System.out.println("my ding is testing time "+push.time);
 		mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.get().getResources(), R.drawable.app_icon));
+		if (bitmap != null)
+			mBuilder.setLargeIcon(bitmap);
 
 		System.out.println("katana is check for test "+push.strict+" "+push.time+" "+MegoPushUtility.getFormattedTime(Long.toString(push.time)));	
 		NotificationManager mNotificationManager =
@@ -221,7 +224,7 @@ public class CustomPushNotifier implements IImageDownloader{
 			collapseView.setImageViewBitmap(R.id.content_image, bmp.get(push.imageurl));
 		}
 		if(!push.header.equalsIgnoreCase("NA")){
-			collapseView.setTextViewText(R.id.content_title, TextUtils.htmlEncode(push.header));
+			collapseView.setTextViewText(R.id.content_title, push.header);
 		}
 		if(!push.text.equalsIgnoreCase("NA")){
 			collapseView.setTextViewText(R.id.content_subtitle, push.text);
@@ -588,7 +591,11 @@ public class CustomPushNotifier implements IImageDownloader{
 			}else if(not_action.isLandingPage.equalsIgnoreCase("0")){
 				if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom")){
 
-					Intent  intents = new Intent(Intent.ACTION_VIEW, Uri.parse(not_action.redirection_url));
+					String url=not_action.redirection_url;
+					if(!(url.startsWith("http://")||url.startsWith("https://"))){
+						url= "http://"+url;
+					}
+					Intent  intents = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					intent = null;
 					intent = PendingIntent.getActivity(context.get(), 0,intents, PendingIntent.FLAG_UPDATE_CURRENT);
 					myremoteview.setOnClickPendingIntent(R.id.leftServe, intent);
@@ -729,7 +736,8 @@ public class CustomPushNotifier implements IImageDownloader{
 		}
 
 		// bigContentView, the expanded view, exists from API 16. Older devices show only the
-		// builder's title and text.
+		// collapsed view.
+		n.contentView = collapseView;
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
 			n.bigContentView = myremoteview;
 		}
