@@ -104,7 +104,10 @@ public class EventPushListener implements Response {
 
 					@Override
 					public void run() {
-						weakReference.get().startActivity(new Intent(weakReference.get(), DesktopNotification.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+						Context context = weakReference.get();
+						if (context != null) {
+							context.startActivity(new Intent(context, DesktopNotification.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+						}
 					}
 				}, 1500);
 
