@@ -1,6 +1,7 @@
 package com.syrofen.megopush.slave.pushlistener;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.syrofen.megopush.Push;
@@ -36,7 +37,7 @@ public class LocationPushListener implements Response {
 
 	@Override
 	public void onResponseObtained(Object response, int requestId, boolean serviceCalled) {
-		// Exceptions are dropped, and onErrorObtained is empty.
+		// Exceptions are logged, and onErrorObtained is empty.
 		try {
 
 			Gson mapper = new Gson();
@@ -44,6 +45,7 @@ public class LocationPushListener implements Response {
 			resolveLocationPush(push, response.toString());
 
 		} catch (Exception e) {
+			Log.e("LocationPushListener", "Could not handle location push response", e);
 		}
 
 	}
