@@ -76,7 +76,10 @@ public class TrialPushListener implements Response {
 
 					@Override
 					public void run() {
-						weakReference.get().startActivity(new Intent(weakReference.get(), DesktopNotification.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+						Context context = weakReference.get();
+						if (context != null) {
+							context.startActivity(new Intent(context, DesktopNotification.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+						}
 					}
 				}, 1500);
 
@@ -99,7 +102,7 @@ public class TrialPushListener implements Response {
 		} else if (push.notificationtype.equalsIgnoreCase("rich")) {
 			// Rich is shown only for isAction "false" with no actions list, or "true" with at
 			// least one action.
-			if ((push.isAction.equalsIgnoreCase("false") && push.actions == null) || (push.isAction.equalsIgnoreCase("true") && push.actions.size() > 0))
+			if ((push.isAction.equalsIgnoreCase("false") && push.actions == null) || (push.isAction.equalsIgnoreCase("true") && push.actions != null && push.actions.size() > 0))
 				new CustomTrialNotifier(weakReference.get()).createRichNotification(push);
 
 		}
