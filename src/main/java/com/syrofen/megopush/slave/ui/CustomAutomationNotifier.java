@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -149,7 +148,7 @@ public class CustomAutomationNotifier implements IImageDownloader {
 			}
 			
 		} catch (ActivityNotFoundException e) {
-			// On failure notificationIntent stays null. Duration 0 is Toast.LENGTH_SHORT.
+			// On failure the generic action intent is used below. Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(context.get(), "No Activity Found", 0).show();
 			System.out.println("exception LandingPage " + e);
 
@@ -158,6 +157,8 @@ public class CustomAutomationNotifier implements IImageDownloader {
 			System.out.println("exception Landing " + e);
 
 		}
+		if (notificationIntent == null)
+			notificationIntent = new Intent("com.open.activity");
 		PendingIntent pIntent = null;
 		System.out.println("value is here "+Utility.isAppRunning);
 		// When Utility.isAppRunning is set, only the target activity is launched. Otherwise a
@@ -199,6 +200,8 @@ public class CustomAutomationNotifier implements IImageDownloader {
 		System.out.println("my ding is testing time "+push.time);
 		builder.setLargeIcon(BitmapFactory.decodeResource(context.get()
 				.getResources(), R.drawable.app_icon));
+		if (image != null)
+			builder.setLargeIcon(image);
 		
 		System.out.println("katana is check for test "+push.strict+" "+push.time+" "+MegoPushUtility.getFormattedTime(Long.toString(push.time)));
 
@@ -259,7 +262,7 @@ public class CustomAutomationNotifier implements IImageDownloader {
 		// here content_title = header in push
 		if (!push.header.equalsIgnoreCase("NA")) {
 			collapseView.setTextViewText(R.id.content_title,
-					TextUtils.htmlEncode(push.header));
+					push.header);
 		}
 		// here content_subtitle = text in push
 		if (!push.text.equalsIgnoreCase("NA")) {
@@ -757,11 +760,14 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 			} else if (not_action.isLandingPage.equalsIgnoreCase("0")) {
 				if ((not_action.action_type.equalsIgnoreCase("storeurl") || not_action.action_type
 						.equalsIgnoreCase("url")) || not_action.action_type.equalsIgnoreCase("custom")) {
-					// This branch passes redirection_url to Uri.parse unchanged, so it only opens
-					// in a browser if it already carries a scheme.
+					// A URL without a scheme gets http:// so it opens in a browser.
+					String url = not_action.redirection_url;
+					if (!(url.startsWith("http://") || url.startsWith("https://"))) {
+						url = "http://" + url;
+					}
 					Intent browserIntent = new Intent(
 							Intent.ACTION_VIEW,
-							Uri.parse(not_action.redirection_url));
+							Uri.parse(url));
 					PendingIntent pendingIntent = PendingIntent.getActivity(
 							context.get(), 0, browserIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
@@ -968,8 +974,8 @@ System.out.println("CustomPushNotifier.createRichExpandableNotifications iside t
 		}
 
 
-		// bigContentView exists from API 16 on. Older releases show only the builder's standard
-		// content.
+		// bigContentView exists from API 16 on. Older releases show only the collapsed view.
+		notification.contentView = collapseView;
 		if (Build.VERSION.SDK_INT >= 16) {
 
 			
