@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -142,8 +141,8 @@ public class CustomLocationNotifier implements IImageDownloader {
 
     /**
      * The tap target comes from the push deeplink, or the "com.open.activity" action when the
-     * deeplink is "NA". If resolving it throws, a toast is shown and building continues with no
-     * intent.
+     * deeplink is "NA". If resolving it throws, a toast is shown and building continues with the
+     * "com.open.activity" intent.
      */
     private void createStandardExpandableNotifications(Bitmap bitmap, Push push) {
 
@@ -168,6 +167,9 @@ public class CustomLocationNotifier implements IImageDownloader {
             Toast.makeText(context.get(), "No Activity Found", Toast.LENGTH_SHORT)
                     .show();
             System.out.println("exception Landing " + e);
+        }
+        if (in == null) {
+            in = new Intent("com.open.activity");
         }
         PendingIntent pIntent;
         System.out.println("value is here " + Utility.isAppRunning);
@@ -200,8 +202,8 @@ public class CustomLocationNotifier implements IImageDownloader {
         System.out.println("my ding is testing text " + push.text);
         System.out.println("my ding is testing time " + push.time);
 
-        // The large icon is the bundled app icon rather than a downloaded image.
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.get().getResources(),
+        // The large icon is the downloaded image, or the bundled app icon when there is none.
+        builder.setLargeIcon(bitmap != null ? bitmap : BitmapFactory.decodeResource(context.get().getResources(),
                 R.drawable.app_icon));
         System.out.println("katana is check for test "+push.strict+" "+push.time+" "+ MegoPushUtility.getFormattedTime(Long.toString(push.time)));
         NotificationManager notificationmanager = (NotificationManager) context.get()
@@ -269,9 +271,9 @@ public class CustomLocationNotifier implements IImageDownloader {
         }
 
         if(!push.header.equalsIgnoreCase("NA")){
-            // The header is HTML-escaped in the collapsed view, so any markup in it shows as
+            // The header is set as plain text in the collapsed view, so any markup in it shows as
             // literal text.
-            collapseView.setTextViewText(R.id.content_title,TextUtils.htmlEncode(push.header));
+            collapseView.setTextViewText(R.id.content_title,push.header);
         }
 
         if(!push.text.equalsIgnoreCase("NA")){
@@ -663,6 +665,8 @@ public class CustomLocationNotifier implements IImageDownloader {
                 if(not_action.action_type.equalsIgnoreCase("storeurl")||not_action.action_type.equalsIgnoreCase("url")||not_action.action_type.equalsIgnoreCase("custom"))
                 {
                     String uri=not_action.redirection_url;
+                    if (!uri.startsWith("http://") && !uri.startsWith("https://"))
+                        uri = "http://" + uri;
                     Intent browse = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(uri));
                     PendingIntent p = PendingIntent.getActivity(context.get(), 0, browse, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -812,7 +816,8 @@ public class CustomLocationNotifier implements IImageDownloader {
 
         // bigContentView is set only after every button has been wired onto myremoteview, and only
         // from Jelly Bean, where expanded layouts exist. Older devices show just the collapsed
-        // builder content.
+        // view.
+        notification.contentView = collapseView;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             notification.bigContentView = myremoteview;
         builder.setAutoCancel(true);
