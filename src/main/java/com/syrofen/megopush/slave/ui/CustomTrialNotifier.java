@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -109,7 +108,7 @@ public class CustomTrialNotifier implements IImageDownloader {
         // "NA" marks an absent field. The collapsed title is HTML-escaped, while the expanded view
         // below receives the raw header.
         if (!push.header.equalsIgnoreCase("NA")) {
-            collapseView.setTextViewText(R.id.content_title, TextUtils.htmlEncode(push.header));
+            collapseView.setTextViewText(R.id.content_title, push.header);
 
         }
 
@@ -655,8 +654,11 @@ public class CustomTrialNotifier implements IImageDownloader {
                         || not_action.action_type.equalsIgnoreCase("custom")) {
 
 
+                    String url = not_action.redirection_url;
+                    if (!url.startsWith("http://") && !url.startsWith("https://"))
+                        url = "http://" + url;
                     Intent urlbrowse = new Intent(Intent.ACTION_VIEW, Uri
-                            .parse(not_action.redirection_url));
+                            .parse(url));
                     PendingIntent pintwebsite = PendingIntent.getActivity(
                             context.get(), 0, urlbrowse,
                             PendingIntent.FLAG_UPDATE_CURRENT);
@@ -891,6 +893,7 @@ public class CustomTrialNotifier implements IImageDownloader {
 		// show only the builder's title and text.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			notification.bigContentView = myremoteview;
+        notification.contentView = collapseView;
         builder.setAutoCancel(true);
         // The current custom id is read and used for this notification before it is incremented
         // below. Each posted notification gets its own id, so a new one is added to the tray
@@ -906,8 +909,7 @@ public class CustomTrialNotifier implements IImageDownloader {
     }
 
     /**
-     * The bitmap argument is not read here. The standard notification always uses the app icon
-     * resource as its large icon.
+     * The large icon is the downloaded bitmap, or the app icon resource when there is none.
      */
     private void createStandardExpandableNotifications(Bitmap bitmap, Push push) {
 
@@ -921,7 +923,7 @@ public class CustomTrialNotifier implements IImageDownloader {
 
             System.out.println("pout is in general");
             // A deeplink other than "NA" opens that target; otherwise the "com.open.activity"
-            // action is used. If either call throws, a toast is shown and intent stays null.
+            // action is used. If either call throws, a toast is shown and that action is used.
             if (!push.deeplink.equalsIgnoreCase("NA")) {
                 intent = Utility.callDeeplink(push.deeplink, context.get());
                 System.out.println("pout is in if");
@@ -939,6 +941,8 @@ public class CustomTrialNotifier implements IImageDownloader {
                     Toast.LENGTH_SHORT).show();
             System.out.println("exception Landing " + e);
         }
+        if (intent == null)
+            intent = new Intent("com.open.activity");
 
         PendingIntent pIntent = null;
 
@@ -949,12 +953,12 @@ public class CustomTrialNotifier implements IImageDownloader {
         if (Utility.isAppRunning) {
             System.out.println("CustomAutomationNotifier.createStandardExpandableNotifications it call for without parant" + Utility.a);
              pIntent = PendingIntent.getActivity(context.get(), Utility.a++,
-                    intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
 
             System.out.println("CustomAutomationNotifier.createStandardExpandableNotifications it call for parant" + Utility.a);
              pIntent = PendingIntent.getActivities(context.get(), Utility.a++,
-                    new Intent[]{Utility.callDeeplinkParant(push.deeplink, context.get()), intent}, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    new Intent[]{Utility.callDeeplinkParant(push.deeplink, context.get()), intent}, PendingIntent.FLAG_ONE_SHOT);
         }
         System.out.println("ding is here for what inside imahe is createCustomNotifications here inside" + push);
         NotificationManager notificationmanager = (NotificationManager) context.get()
@@ -969,6 +973,8 @@ public class CustomTrialNotifier implements IImageDownloader {
         System.out.println("my ding is testing time " + push.time);
         builder.setLargeIcon(BitmapFactory.decodeResource(
                 context.get().getResources(), R.drawable.app_icon));
+        if (bitmap != null)
+            builder.setLargeIcon(bitmap);
 
         System.out.println("katana is check for test " + push.strict + " "
                 + push.time + " "
