@@ -49,8 +49,13 @@ public class LoadImage extends AsyncTask<Void, Void, Void> {
                 if (!bitmap.containsKey(imageURL.get(i))) {
                     // decodeStream returns null for data it cannot decode, and that null is still
                     // stored. A URL that throws is left out of the map.
-                    bmp = BitmapFactory.decodeStream((InputStream) new URL(imageURL.get(i)).getContent());
-                    bitmap.put(imageURL.get(i), bmp);
+                    InputStream in = (InputStream) new URL(imageURL.get(i)).getContent();
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                        bitmap.put(imageURL.get(i), bmp);
+                    } finally {
+                        in.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
