@@ -136,6 +136,9 @@ public class MecomMainView implements Parcelable {
         dest.writeString(stock_quantity);
         dest.writeString(product_cubeid);
         dest.writeInt(favourite);
+        dest.writeString(version);
+        dest.writeValue(custom_field);
+        dest.writeString(type);
 
     }
 
@@ -164,6 +167,9 @@ public class MecomMainView implements Parcelable {
             mStyle.stock_quantity = source.readString();
             mStyle.product_cubeid = source.readString();
             mStyle.favourite = source.readInt();
+            mStyle.version = source.readString();
+            mStyle.custom_field = (Boolean) source.readValue(Boolean.class.getClassLoader());
+            mStyle.type = source.readString();
             return mStyle;
         }
 
