@@ -73,7 +73,9 @@ public class LandingTest {
         assertNotNull(web.findViewById(R.id.view_web));
         assertEquals("Full table", text(web, R.id.btn_redirection));
         web.findViewById(R.id.btn_redirection).performClick();
-        assertEquals("http://www.example.org/table", org.robolectric.Shadows.shadowOf(run.app).getNextStartedActivity().getDataString());
+        Intent table = org.robolectric.Shadows.shadowOf(run.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, table.getAction());
+        assertEquals("http://www.example.org/table", table.getDataString());
     }
 
     /** Each button of a custom push opens the page of its own action. */

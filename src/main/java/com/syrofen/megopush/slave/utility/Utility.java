@@ -59,7 +59,7 @@ public class Utility {
             System.out.println("Utility.callDeeplink check deeplink  " + deeplink + "\t\t" + dplink.length);
             try {
                 if (dplink.length > 1) {
-                    System.out.println("Utility.callDeeplink check deeplink value" + dplink[0] + "\t\t" + dplink[1] + "\t\t" + dplink[2]);
+                    System.out.println("Utility.callDeeplink check deeplink value" + dplink[0] + "\t\t" + dplink[1] + "\t\t" + (dplink.length > 2 ? dplink[2] : ""));
                     switch (dplink[0]) {
                         case "detail":
                             i.setClassName(ctx,
@@ -168,7 +168,7 @@ public class Utility {
                 i = new Intent("android.intent.action.VIEW", Uri.parse(deeplink));
             }
             System.out.println("Utility.callDeeplink check it call  outer  call not " + deeplink);
-            i.setAction(Long.toString(System.currentTimeMillis()));
+            if (i.getAction() == null) i.setAction(Long.toString(System.currentTimeMillis()));
         }
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -186,8 +186,9 @@ public class Utility {
             }
 
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file, true);
+            out = new FileOutputStream(file, true);
             OutputStreamWriter outWriter = new OutputStreamWriter(out);
             outWriter.append(fileContents);
             outWriter.append("\n");
@@ -198,6 +199,13 @@ public class Utility {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -226,6 +234,8 @@ public class Utility {
                     i.setClassName(ctx, "com.mig.appdashboard.DashBoardDemo")
                             .addCategory(Intent.CATEGORY_DEFAULT)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                } else {
+                    i.setClassName(ctx, "com.talriza.MainActivity");
                 }
             } else {
                 System.out.println("Utility.callDeeplink check deeplink value in else else demo" + dplink[0]);
