@@ -69,5 +69,38 @@ public class AppStyle implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(themeNumber);
         dest.writeString(colorType);
+        dest.writeInt(anim_in);
+        dest.writeString(themeType);
+        dest.writeByte((byte) (isRating ? 1 : 0));
+        dest.writeByte((byte) (isView ? 1 : 0));
+        dest.writeByte((byte) (isUpload ? 1 : 0));
+        dest.writeInt(anim_out);
+        dest.writeInt(anim_out1);
+        dest.writeInt(anim_in1);
     }
+
+    private AppStyle(Parcel in) {
+        this.themeNumber = in.readInt();
+        this.colorType = in.readString();
+        this.anim_in = in.readInt();
+        this.themeType = in.readString();
+        this.isRating = in.readByte() != 0;
+        this.isView = in.readByte() != 0;
+        this.isUpload = in.readByte() != 0;
+        this.anim_out = in.readInt();
+        this.anim_out1 = in.readInt();
+        this.anim_in1 = in.readInt();
+    }
+
+    public static final Parcelable.Creator<AppStyle> CREATOR = new Parcelable.Creator<AppStyle>() {
+        @Override
+        public AppStyle createFromParcel(Parcel in) {
+            return new AppStyle(in);
+        }
+
+        @Override
+        public AppStyle[] newArray(int size) {
+            return new AppStyle[size];
+        }
+    };
 }
