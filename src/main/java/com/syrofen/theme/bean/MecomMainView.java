@@ -180,6 +180,12 @@ public class MecomMainView implements Parcelable {
         dest.writeString(stock_quantity);
         dest.writeString(product_cubeid);
         dest.writeInt(favourite);
+        dest.writeString(type);
+        dest.writeString(catId);
+        dest.writeString(version);
+        dest.writeStringList(custom_icon);
+        dest.writeString(custom_icon_position);
+        dest.writeValue(custom_field);
     }
 
     @Override
@@ -214,6 +220,12 @@ public class MecomMainView implements Parcelable {
             mStyle.stock_quantity = source.readString();
             mStyle.product_cubeid = source.readString();
             mStyle.favourite = source.readInt();
+            mStyle.type = source.readString();
+            mStyle.catId = source.readString();
+            mStyle.version = source.readString();
+            mStyle.custom_icon = source.createStringArrayList();
+            mStyle.custom_icon_position = source.readString();
+            mStyle.custom_field = (Boolean) source.readValue(Boolean.class.getClassLoader());
             return mStyle;
         }
 
@@ -224,6 +236,9 @@ public class MecomMainView implements Parcelable {
     };
 
     public Double getPrevprice() {
+        if (prevprice == null || prevprice.trim().isEmpty()) {
+            return 0.0;
+        }
         return Double.parseDouble(prevprice);
     }
 }
