@@ -99,6 +99,7 @@ public class Watermark
 				// A second, fresh view is added here. The view inflated above only decides whether
 				// this type has a layout.
 				viewGroup.addView(inflateWatermark(watermarkType),layoutParams);
+				viewGroup.setVisibility(View.VISIBLE);
 				if (watermarkType == WatermarkUtill.WatermarkType.MENU2) 
 				{				
 					// Both ids are looked up inside viewGroup, so the MENU2 layout must contain
@@ -131,8 +132,8 @@ public class Watermark
 						public void onClick(final View v) 
 						{
 							String linkUrl = WatermarkUtill.getRedirectUrl(watermarkPref,watermarkType);
-							// The redirect URL only decides whether the click acts. processClick
-							// still opens its fixed address.
+							// The redirect URL decides whether the click acts and where it
+							// leads.
 							if(WatermarkUtill.isNotNull(linkUrl))
 							{
 								if (onClickListener != null)
@@ -141,7 +142,7 @@ public class Watermark
 								} 
 								else
 								{
-									processClick();
+									openUrl(linkUrl);
 								}
 							}
 						}
@@ -178,11 +179,20 @@ public class Watermark
 	// Opens the vendor's site in a browser when no click listener was supplied
 	private void processClick() 
 	{
-		Intent localIntent = new Intent("android.intent.action.VIEW",Uri.parse("http://www.vendor.example/"));
+		openUrl("http://www.vendor.example/");
+	}
+
+	private void openUrl(String url)
+	{
+		Intent localIntent = new Intent("android.intent.action.VIEW",Uri.parse(url));
 		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the stored context is not an
 		// Activity.
 		localIntent.setFlags(268435456);
-		this.ctx.get().startActivity(localIntent);
+		Context context = this.ctx.get();
+		if (context != null)
+		{
+			context.startActivity(localIntent);
+		}
 	}
 
 	/**
@@ -240,6 +250,7 @@ public class Watermark
 			{
 				viewGroup.removeAllViews();
 			}
+			ctx = new WeakReference<Context>(viewGroup.getContext());
 			init(viewGroup, watermarkType, onClickListener);
 		}
 	}
