@@ -56,12 +56,13 @@ public class ChocoSplash extends Activity implements IAuthorized {
             megoAuthorizer.register(this);
             megoAuthorizer.initializeLocal();
         } else {
-            // When offline but already configured, nothing is started here and this screen stays
-            // open.
+            // When offline but already configured, the app is launched directly.
             if (!isMebaseConfigured) {
                 Intent intent = new Intent(ChocoSplash.this, NoInternet.class);
                 startActivity(intent);
                 finish();
+            } else {
+                launchApp();
             }
         }
     }

@@ -75,14 +75,22 @@ public class LaunchTest {
     }
 
     @Test
-    public void withoutANetworkTheNoInternetScreenShows() throws Exception {
+    public void withoutANetworkTheNoInternetScreenShowsUntilTheAppWasConfigured() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ChocoSplash splash = Robolectric.buildActivity(ChocoSplash.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NoInternet.class.getName(), next.getComponent().getClassName());
         Activity noInternet = Start.open(next);
         assertTrue(Screens.texts(noInternet).contains("No internet connection"));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Start.started(Start.open(Start.started(Robolectric.buildActivity(ChocoSplash.class).setup().get())));
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ChocoSplash offline = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(offline.isFinishing());
     }
 
     @Test
