@@ -243,6 +243,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (imageSwitcherHandler != null)
+            imageSwitcherHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         com.syrofen.megopush.slave.db.AppPrefrences.getAppPrefrences().setLive(this, false);
     }
@@ -453,10 +455,10 @@ public class MainActivity extends AppCompatActivity {
                 MegoPublishSDK.getSuggestionList(MainActivity.this, charSequence.toString(), new MegoPublishSDK.SuggestionList() {
                     @Override
                     public void onDone(ArrayList<SearchDataBase> arrayList) {
-                        charSequence_ = charSequence.toString();
                         // A null or empty result leaves the previous list and the adapter contents
                         // unchanged.
                         if (arrayList != null && arrayList.size() > 0) {
+                            charSequence_ = charSequence.toString();
                             globalSearchDataBases = arrayList;
                             ArrayList<String> prods = new ArrayList<>();
                             ArrayList<String> names = new ArrayList<>();
