@@ -144,16 +144,19 @@ public class BaseFragment extends Fragment {
 
             @Override
             public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
-                // Each text change sends a new request. Each reply overwrites charSequence_, and a
-                // non-empty reply also replaces the result list.
-                MegoPublishSDK.getSuggestionList(getActivity(), charSequence.toString(), new MegoPublishSDK.SuggestionList() {
+                // Each text change sends a new request. A non-empty reply for the current text
+                // replaces charSequence_ and the result list together.
+                final String query = charSequence.toString();
+                MegoPublishSDK.getSuggestionList(getActivity(), query, new MegoPublishSDK.SuggestionList() {
                     @Override
                     public void onDone(ArrayList<SearchDataBase> arrayList) {
-                        // Set before the empty check, so the stored text updates even when no
-                        // results come back. The list and adapter then keep the last non-empty
-                        // result.
-                        charSequence_ = charSequence.toString();
+                        // Replies for text that is no longer in the field are ignored. The stored
+                        // text, list and adapter keep the last non-empty current result.
+                        if (!query.equals(searchComplete.getText().toString())) {
+                            return;
+                        }
                         if (arrayList != null && arrayList.size() > 0) {
+                            charSequence_ = query;
                             globalSearchDataBases = arrayList;
                             ArrayList<String> strings = new ArrayList<>();
                             ArrayList<String> categories = new ArrayList<>();
@@ -162,10 +165,10 @@ public class BaseFragment extends Fragment {
                             // ["Cakes","Products"].
                             for (int j = 0; j < arrayList.size(); j++) {
                                 if (arrayList.get(j).type.equalsIgnoreCase("category")) {
-                                    strings.add(charSequence.toString());
+                                    strings.add(query);
                                     categories.add(arrayList.get(j).title);
                                 } else {
-                                    strings.add(charSequence.toString());
+                                    strings.add(query);
                                     categories.add("Products");
                                 }
 
