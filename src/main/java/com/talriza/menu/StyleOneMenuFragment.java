@@ -163,6 +163,7 @@ public class StyleOneMenuFragment extends  BaseFragment{
                                 // container are opened.
                                 if (lastchildContainerClicked== null){
                                     lastchildContainerClicked = childContainerFrameLayout ;
+                                    lastExpandableTextViewClicked = titles[index];
                                     childContainerFrameLayout.setVisibility(View.VISIBLE);
                                     childContainers[index].setVisibility(View.VISIBLE);
                                     titles[index]
@@ -173,6 +174,9 @@ public class StyleOneMenuFragment extends  BaseFragment{
                                 }else if (lastchildContainerClicked != childContainerFrameLayout ){
                                     System.out.println("StyleOneMenuFragment.onComplete 3");
                                     lastchildContainerClicked.setVisibility(View.GONE);
+                                    collapseLastExpandedTitle();
+                                    lastExpandableTextViewClicked = titles[index];
+                                    childContainers[1 - index].setVisibility(View.GONE);
                                     childContainerFrameLayout.setVisibility(View.VISIBLE);
                                     childContainers[index].setVisibility(View.VISIBLE);
                                     lastchildContainerClicked = childContainerFrameLayout ;
@@ -186,6 +190,8 @@ public class StyleOneMenuFragment extends  BaseFragment{
                                     lastchildContainerClicked.setVisibility(View.VISIBLE);
                                     if (  childContainers[index].getVisibility() == View.GONE ){
                                         System.out.println("StyleOneMenuFragment.onComplete 1");
+                                        collapseLastExpandedTitle();
+                                        lastExpandableTextViewClicked = titles[index];
                                         titles[index]
                                                 .setCompoundDrawablesWithIntrinsicBounds(null, null,
                                                         context.getResources()
@@ -386,6 +392,12 @@ public class StyleOneMenuFragment extends  BaseFragment{
                 getActivity(), drawerLayout, ((MainActivity)getActivity()).toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
+    }
+
+    private void collapseLastExpandedTitle(){
+        if (lastExpandableTextViewClicked != null)
+            lastExpandableTextViewClicked.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                    context.getResources().getDrawable(R.drawable.menu_white_arrow_collapsed), null);
     }
 
     public void closeMenu(){
