@@ -124,7 +124,7 @@ public class MenuAdapter extends SwiftAdapter<MenuAdapter.ViewHolder> {
                         // opens or closes the clicked section, so clicking the open section again
                         // closes it.
                         if (categoryIndex != null && isLvl1SectionOpened(categoryIndex.lvl1Section)) {
-                            if (mLinearLayoutManager != null) {
+                            if (mLinearLayoutManager != null && mLinearLayoutManager.findViewByPosition(categoryIndex.position) != null) {
                                 mLinearLayoutManager.findViewByPosition(categoryIndex.position).findViewById(R.id.nav_expand).setRotation(0);
                             }
                             if (categoryIndex != index) {
@@ -197,7 +197,7 @@ public class MenuAdapter extends SwiftAdapter<MenuAdapter.ViewHolder> {
                         // Mirrors the level-1 logic: only one level-2 section stays expanded
                         // through clicks, tracked by subCategoryIndex.
                         if (subCategoryIndex != null && isLvl2SectionOpened(subCategoryIndex.lvl1Section, subCategoryIndex.lvl2Section)) {
-                            if (mLinearLayoutManager != null) {
+                            if (mLinearLayoutManager != null && mLinearLayoutManager.findViewByPosition(subCategoryIndex.position) != null) {
                                 mLinearLayoutManager.findViewByPosition(subCategoryIndex.position).findViewById(R.id.nav_expand).setRotation(0);
                             }
                             if (subCategoryIndex != index) {
