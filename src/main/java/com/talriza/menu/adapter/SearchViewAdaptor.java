@@ -26,6 +26,7 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
     private ArrayList<String> itemList;
     private Context context;
     private ArrayList<String> categ;
+    private ArrayList<String> resultCateg;
     String color;
 
     public SearchViewAdaptor(Context context, ArrayList<String> resultList) {
@@ -37,13 +38,14 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
 
     /**
      * itemList stays the unfiltered source. resultList is rebuilt as a separate copy so that
-     * filtering never changes the caller's list. categ is read by row position.
+     * filtering never changes the caller's list. resultCateg holds the category of each row of resultList.
      */
     public void setList(ArrayList<String> item, ArrayList<String> categ) {
         this.itemList = item;
         resultList = new ArrayList<>();
         resultList.addAll(item);
         this.categ = categ;
+        resultCateg = categ;
         notifyDataSetChanged();
     }
 
@@ -71,7 +73,7 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
         // The row text is built as HTML so that both parts are shown in the theme colour.
         String text = "<font color=\""+String.format("%s",color)+"\">" + resultList.get(i) + "</font>";
 
-        String category = "<font color=\""+String.format("%s",color)+"\">" + categ.get(i) + "</font>";
+        String category = "<font color=\""+String.format("%s",color)+"\">" + resultCateg.get(i) + "</font>";
         String set = text +" in "+ category;
         Spanned show = Html.fromHtml(set);
         view1.setText(show);
@@ -95,18 +97,26 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
                 // not "Barcelona". A null constraint restores the full list but leaves count at 0,
                 // so publishResults invalidates.
                 if (constraint != null) {
-                    filterList(itemList, constraint.toString());
-                    filterResults.values = resultList;
-                    filterResults.count = resultList.size();
+                    ArrayList<String> items = new ArrayList<>();
+                    ArrayList<String> cats = new ArrayList<>();
+                    filterList(itemList, constraint.toString(), items, cats);
+                    filterResults.values = new Object[]{items, cats};
+                    filterResults.count = items.size();
                 } else {
-                    resultList = new ArrayList<String>();
-                    resultList.addAll(itemList);
+                    ArrayList<String> all = new ArrayList<String>();
+                    all.addAll(itemList);
+                    filterResults.values = new Object[]{all, categ};
                 }
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults filterResults) {
+                if (filterResults != null && filterResults.values != null) {
+                    Object[] rows = (Object[]) filterResults.values;
+                    resultList = (ArrayList<String>) rows[0];
+                    resultCateg = (ArrayList<String>) rows[1];
+                }
                 // With zero matches the list is invalidated rather than just refreshed.
                 if ((filterResults != null) && (filterResults.count > 0)) {
                     notifyDataSetChanged();
@@ -118,12 +128,11 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
         return filter;
     }
 
-    private void filterList(ArrayList<String> countryLists, String constraint) {
-        resultList = new ArrayList<>();
-
+    private void filterList(ArrayList<String> countryLists, String constraint, ArrayList<String> items, ArrayList<String> cats) {
         for (int i = 0; i < countryLists.size(); i++) {
             if (countryLists.get(i).toLowerCase().startsWith(constraint.toLowerCase())) {
-                resultList.add(countryLists.get(i));
+                items.add(countryLists.get(i));
+                cats.add(categ.get(i));
             }
         }
 
