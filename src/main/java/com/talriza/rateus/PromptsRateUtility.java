@@ -234,7 +234,7 @@ public class PromptsRateUtility {
 	}
 
 	/**
-	 * Example with dont_show_days 7 and stored "1#3". On day 9, 9 % 7 != 0 and 7 < 9, so "2#1" is
+	 * Example with dont_show_days 7 and stored "1#3". On day 9, 1 * 7 < 9, so "2#1" is
 	 * stored. On day 10, 2 * 7 >= 10, so the else branch stores "2#2". When dont_show_days is 0,
 	 * nothing is stored.
 	 */
@@ -248,8 +248,7 @@ public class PromptsRateUtility {
 		int reg_count = Integer.parseInt(cycle_regcount[1]);
 
 		if (retr_config.dont_show_days != 0) {
-			if ((day_count % retr_config.dont_show_days) != 0
-					&& cycle_day * retr_config.dont_show_days < day_count) {
+			if (cycle_day * retr_config.dont_show_days < day_count) {
 				cycle_day = (int) (day_count / retr_config.dont_show_days);
 
 				System.out.println("<<<checking PromptsUtility.updateCycleCount() true cycle_day " + cycle_day);
