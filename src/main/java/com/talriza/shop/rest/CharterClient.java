@@ -40,6 +40,7 @@ public class CharterClient {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("CharterClient.Communicate exception " + e);
+            resp.onErrorObtained(e.getMessage(), responseType);
         }
     }
 
