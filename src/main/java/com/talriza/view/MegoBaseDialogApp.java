@@ -112,8 +112,8 @@ public class MegoBaseDialogApp extends Dialog {
 				tvTitle.setText(title);
 				tvTitle.setVisibility(View.VISIBLE);
 			}
-			// The message view is shown even when msg1 is null; the plain msg string is never set
-			// on it.
+			// The message view shows the plain msg string; msg1 replaces it when set.
+			tvMsg.setText(msg);
 			tvMsg.setVisibility(View.VISIBLE);
 			if (msg1 != null) {
 				tvMsg.setText(msg1);
