@@ -106,7 +106,8 @@ public class PagesLibraryActivity extends AppCompatActivity {
                         System.out.println("PagesLibraryActivity.onResponseObtained pages response " + String.valueOf(pagesResponse));
                         setView();
                     } catch (Exception e) {
-
+                        System.out.println("PagesLibraryActivity.onResponseObtained failed " + e);
+                        e.printStackTrace();
                     }
                 }
             }
