@@ -18,7 +18,7 @@ import rest.outgoing.PagesRequest;
 public class PagesRestApiController implements Response {
     /**
      * Set by the constructor only when the stored megobasekey is longer than two characters.
-     * makePagesRequest posts to this field.
+     * makePagesRequest posts to this field, or to PAGES_URL when it is unset.
      */
     public static String AUTH_UR_MEBASE;
 
@@ -65,7 +65,7 @@ public class PagesRestApiController implements Response {
     public void makePagesRequest(PagesRequest pagesRequest) {
         if (isPagesOnline) {
             HandleProgressShow();
-            client.Communicate(AUTH_UR_MEBASE, pagesRequest, responseType);
+            client.Communicate(AUTH_UR_MEBASE != null ? AUTH_UR_MEBASE : PAGES_URL, pagesRequest, responseType);
         } else {
             cancelProgressDialog();
         }
