@@ -47,12 +47,17 @@ class PagesRestClient {
         this.responseType = responeType;
         try {
             RequestQueue queue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, getJsonObject(requestValue), createResponseListener(), createErrorListener());
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, getJsonObject(requestValue), createResponseListener(), createErrorListener()) {
+                @Override
+                public String getCacheKey() {
+                    return super.getCacheKey() + new String(getBody());
+                }
+            };
             // A 20 s first timeout, two retries and Volley's default multiplier of 1 give attempts
             // of about 20 s, 40 s and 80 s.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            // Volley's cache key comes from the URL, not the body, so requests differing only in
-            // boxid or pagetype share one entry.
+            // The cache key combines the URL and the body, so requests differing only in
+            // boxid or pagetype keep separate entries.
             jsonObjectRequest.setShouldCache(true);
 
             System.out.println("7869  " + "jsonObjectRequest" + jsonObjectRequest);
@@ -95,9 +100,9 @@ class PagesRestClient {
         return new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AuthLogger.log(message);
+                AuthLogger.log("PagesRestClient request failed");
                 AuthLogger.logException(error);
-                AuthLogger.log(message);
+                AuthLogger.log("PagesRestClient request failed");
                 AuthLogger.logException(error);
                 System.out.println("<<<<<Authlogger");
                 System.out.println("<<<checking RestClient .onErrorResponse() "+error.toString());
