@@ -44,7 +44,12 @@ public class RestClient
 		try
 		{
 			RequestQueue queue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
-			jsonObjectRequest = new JsonObjectRequest(url, getJsonObject(value), createResponseListener(), createErrorListener());
+			jsonObjectRequest = new JsonObjectRequest(url, getJsonObject(value), createResponseListener(), createErrorListener()) {
+				@Override
+				public String getCacheKey() {
+					return super.getCacheKey() + new String(getBody());
+				}
+			};
 
 			JSONObject obj = getJsonObject(value);
 			jsonRequest = obj.toString();
