@@ -90,10 +90,13 @@ public class AppSearchActivity extends Theme implements View.OnClickListener, Re
 
         AppPreference appPreference = new AppPreference(this);
 
-        fragment = new PackFragmentAdvance();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ftr = fragmentManager.beginTransaction();
-        ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
+        fragment = (PackFragmentAdvance) fragmentManager.findFragmentByTag("FRAGMENTTAG1");
+        if (fragment == null) {
+            fragment = new PackFragmentAdvance();
+            FragmentTransaction ftr = fragmentManager.beginTransaction();
+            ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
+        }
 
         gson = new Gson();
 
