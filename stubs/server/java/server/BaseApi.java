@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Routes of the replacement server: get-host, authorization, version update, MeBase config and home
- * page (start-up issue). Their data is data.json "apps", "catalogue", "ads_config", "shell" pages and
+ * page. Their data is data.json "apps", "catalogue", "ads_config", "shell" pages and
  * "start".
  */
 final class BaseApi {

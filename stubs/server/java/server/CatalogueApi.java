@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-/** Routes of the replacement server: category pages, lists, search, filters and favourites (catalogue lists issue). */
+/** Routes of the replacement server: category pages, lists, search, filters and favourites. */
 final class CatalogueApi {
 
     /** The MeBase URL of every megopublish call; the body's "action" tells the calls apart. */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Routes of the replacement server: item detail, product stock and analytics events (catalogue detail issue). */
+/** Routes of the replacement server: item detail, product stock and analytics events. */
 final class DetailApi {
 
     /** Where NetHandler posts each analytics event (the get-host "mego_analytics" host + this path). */

@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Routes of the replacement server: device registration and push details (push issue).
+ * Routes of the replacement server: device registration and push details.
  * SetDevice keeps each device's FCM token under its meward id in data "push"."devices". Each
  * me_push path answers the push of its type whose notification_id the request names, from data
  * "push"."pushes": title, text, image and deep link from its catalogue item unless the push gives

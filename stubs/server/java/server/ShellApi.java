@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
-/** Routes of the replacement server: search suggestions, pages and events, rating config (shell issue). */
+/** Routes of the replacement server: search suggestions, pages and events, rating config. */
 final class ShellApi {
 
     static final String MEBASE = "me_base/MeBase/mebase";

@@ -38,7 +38,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** J11: the ads engine, initialized from the server's ads_config as the code initializes it. */
+/** The ads engine, initialized from the server's ads_config as the code initializes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsEngineTest {
 

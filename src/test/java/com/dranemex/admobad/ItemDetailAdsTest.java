@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 import server.ReplacementServer;
 
-/** J11 from the program: the item detail screen initializes the engine itself and fills its native frame. */
+/** From the program: the item detail screen initializes the engine itself and fills its native frame. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailAdsTest {
 

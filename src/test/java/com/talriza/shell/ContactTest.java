@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ReplacementServer;
 
-/** J9: ContactInfo shows the contact block of the stored config and its links open. */
+/** ContactInfo shows the contact block of the stored config and its links open. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
     private ReplacementServer server;

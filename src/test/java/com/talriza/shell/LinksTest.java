@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import server.ReplacementServer;
 
-/** J12: app links (/a/, /b/, /c/) reach WeblinkActivity and share links (?ref=) ShareActivity, which open their screens. */
+/** App links (/a/, /b/, /c/) reach WeblinkActivity and share links (?ref=) ShareActivity, which open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
     private Application app;

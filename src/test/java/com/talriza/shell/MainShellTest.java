@@ -39,7 +39,7 @@ import java.util.function.Predicate;
 
 import server.ReplacementServer;
 
-/** J4, J6 and J7 from MainActivity as the start-up reaches it: side menu, disclaimer and footer watermark. */
+/** From MainActivity as the start-up reaches it: side menu, disclaimer and footer watermark. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

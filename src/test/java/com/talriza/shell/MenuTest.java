@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ReplacementServer;
 
-/** J4: the side menu's list shows the server config's navigation on three levels and reports each leaf's kind. */
+/** The side menu's list shows the server config's navigation on three levels and reports each leaf's kind. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private RecyclerView list;

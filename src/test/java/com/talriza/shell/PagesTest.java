@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ReplacementServer;
 
-/** J10: PagesLibraryManager opens PagesLibraryActivity, which lists the server's pages or events of a box. */
+/** PagesLibraryManager opens PagesLibraryActivity, which lists the server's pages or events of a box. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     private ReplacementServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** J8: the rate prompt's rules over the server's review config, and RateUsOld's high and low ratings. */
+/** The rate prompt's rules over the server's review config, and RateUsOld's high and low ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

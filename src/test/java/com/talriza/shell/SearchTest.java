@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ReplacementServer;
 
-/** J5: the toolbar search's suggestions for the typed text, and what a pick opens. */
+/** The toolbar search's suggestions for the typed text, and what a pick opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private ReplacementServer server;

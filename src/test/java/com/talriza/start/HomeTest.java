@@ -35,7 +35,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** J2 bootstrap and J3 home page: SplashActivity's fetches, then the home cards and their deep links. */
+/** Bootstrap and home page: SplashActivity's fetches, then the home cards and their deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** J1 launch and authorization, J13 no network, J14 version report: from ChocoSplash against the server. */
+/** Launch and authorization, no network, version report: from ChocoSplash against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Catalogue detail (issue 7): item page, variants, favourite, gallery, video, cart, analytics. */
+/** Catalogue detail: item page, variants, favourite, gallery, video, cart, analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueDetailTest {
 
@@ -67,7 +67,7 @@ public class CatalogueDetailTest {
         Detail.stop();
     }
 
-    /** J17: a row tapped in a category list opens its item with media, prices, description and custom fields. */
+    /** A row tapped in a category list opens its item with media, prices, description and custom fields. */
     @Test
     public void itemOpenedFromListShowsMediaPricesDescriptionAndFields() throws Exception {
         ItemDetailActivity detail = openFromList("100", 1);
@@ -87,7 +87,7 @@ public class CatalogueDetailTest {
     }
 
 
-    /** J17: a home detail card (callProductDetail by box id) and a share link (?ref=) open their items in full. */
+    /** A home detail card (callProductDetail by box id) and a share link (?ref=) open their items in full. */
     @Test
     public void homeCardAndShareLinkOpenTheirItems() throws Exception {
         Activity host = Detail.host();
@@ -106,7 +106,7 @@ public class CatalogueDetailTest {
                 .contains("Liverpool and Everton"));
     }
 
-    /** J17: the item's picture (its video thumbnail) loads, and then share sends the picture and the text. */
+    /** The item's picture (its video thumbnail) loads, and then share sends the picture and the text. */
     @Test
     public void shareSendsThePictureAndTheText() throws Exception {
         ItemDetailActivity detail = openFromList("100", 1);
@@ -119,7 +119,7 @@ public class CatalogueDetailTest {
         assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
-    /** J17: every choice of the variant dropdowns shows that variant's price and stock from the server. */
+    /** Every choice of the variant dropdowns shows that variant's price and stock from the server. */
     @Test
     public void everyVariantShowsItsPriceAndStock() throws Exception {
         View page = shown(openFromList("100", 1));
@@ -144,7 +144,7 @@ public class CatalogueDetailTest {
         }
     }
 
-    /** J21/J17: the heart adds the item to the server's wish list, then removes it. */
+    /** The heart adds the item to the server's wish list, then removes it. */
     @Test
     public void favouriteHeartAddsAndRemovesOnTheServer() throws Exception {
         ItemDetailActivity detail = openFromList("100", 2);
@@ -161,7 +161,7 @@ public class CatalogueDetailTest {
         assertEquals(0, detail.favourite);
     }
 
-    /** J18: a picture set opens the gallery at its first image, whatever the tapped row, and the arrows step through the others. */
+    /** A picture set opens the gallery at its first image, whatever the tapped row, and the arrows step through the others. */
     @Test
     public void galleryOpensAtTheFirstImageAndSteps() throws Exception {
         ItemDetailActivity detail = openFromList("110", 1);
@@ -188,7 +188,7 @@ public class CatalogueDetailTest {
         assertEquals(View.GONE, back.getVisibility());
     }
 
-    /** J19: the video field plays through the player and leaves a recently viewed row that the next item shows. */
+    /** The video field plays through the player and leaves a recently viewed row that the next item shows. */
     @Test
     public void videoPlaysAndTheNextItemShowsItAsRecentlyViewed() throws Exception {
         ItemDetailActivity detail = openFromList("100", 1);
@@ -213,7 +213,7 @@ public class CatalogueDetailTest {
         assertEquals("Arsenal v Chelsea", text(recent.findViewHolderForAdapterPosition(0).itemView, R.id.text_large));
     }
 
-    /** J24: the detail's add, plus and minus change the count, the cart bar's items and total, and the cart's lines. */
+    /** The detail's add, plus and minus change the count, the cart bar's items and total, and the cart's lines. */
     @Test
     public void detailCartControlsChangeCountsAndTotals() throws Exception {
         ItemDetailActivity detail = openFromList("100", 3);
@@ -237,7 +237,7 @@ public class CatalogueDetailTest {
         assertTrue(lines.toString(), lines.contains("Liverpool v Everton x2 $36.00") && lines.contains("Total: 2 items, $36.00"));
     }
 
-    /** J24: a variant is its own cart line, and plus stops at the variant's stock. */
+    /** A variant is its own cart line, and plus stops at the variant's stock. */
     @Test
     public void variantCartLineStopsAtItsStock() throws Exception {
         ItemDetailActivity detail = openFromList("100", 1);
@@ -253,7 +253,7 @@ public class CatalogueDetailTest {
         assertEquals("9.00 $", ((TextView) detail.findViewById(R.id.txt_cart_valueprice_theme15)).getText().toString());
     }
 
-    /** J25: with analytics on (get-host), the user's registration and the wish list events reach the analytics host. */
+    /** With analytics on (get-host), the user's registration and the wish list events reach the analytics host. */
     @Test
     public void analyticsEventsReachTheServer() throws Exception {
         JsonObject analytics = new JsonObject();

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Catalogue lists (issue 6): category list and page, view modes, sort, search, wish list, filter, web link. */
+/** Catalogue lists: category list and page, view modes, sort, search, wish list, filter, web link. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueListsTest {
 
@@ -74,7 +74,7 @@ public class CatalogueListsTest {
 
     // ---- jobs
 
-    /** J15/J16: a home card's category lists the box's children and pages on scrolling to "Data Not found". */
+    /** A home card's category lists the box's children and pages on scrolling to "Data Not found". */
     @Test
     public void categoryListsServerItemsAndPagesUntilTheLastPage() throws Exception {
         Activity host = Lists.host();
@@ -101,7 +101,7 @@ public class CatalogueListsTest {
         assertEquals(24, list.list.size());
     }
 
-    /** J15: the fab switches list, grid and small list, each with its rows. */
+    /** The fab switches list, grid and small list, each with its rows. */
     @Test
     public void viewModesSwitchWithTheFab() throws Exception {
         AppMainActitivty screen = premierLeague();
@@ -124,7 +124,7 @@ public class CatalogueListsTest {
         assertEquals("theme15_list_row", firstRow(view).getTag());
     }
 
-    /** J23: the sort popup orders the rows by price, low to high and high to low. */
+    /** The sort popup orders the rows by price, low to high and high to low. */
     @Test
     public void sortOrdersRowsByPriceBothWays() throws Exception {
         AppMainActitivty screen = premierLeague();
@@ -144,7 +144,7 @@ public class CatalogueListsTest {
         assertEquals(up.get(up.size() - 1), down.get(0));
     }
 
-    /** J23: search results sort by price with their ad rows, which keep their places. */
+    /** Search results sort by price with their ad rows, which keep their places. */
     @Test
     public void searchResultsWithAdRowsSortByPrice() throws Exception {
         Activity host = Lists.host();
@@ -163,7 +163,7 @@ public class CatalogueListsTest {
         }
     }
 
-    /** J16: a category page with ad rows draws every item as an item on later pages and pages to the last one. */
+    /** A category page with ad rows draws every item as an item on later pages and pages to the last one. */
     @Test
     public void categoryPageWithAdRowsShowsEveryItemAndPagesToTheEnd() throws Exception {
         Activity host = Lists.host();
@@ -183,7 +183,7 @@ public class CatalogueListsTest {
         until(() -> adapter.getItemCount() == 30);
     }
 
-    /** J16: an empty category says so, in AppRootDetail as in a host that is no Theme (MainActivity's content). */
+    /** An empty category says so, in AppRootDetail as in a host that is no Theme (MainActivity's content). */
     @Test
     public void emptyCategorySaysSo() throws Exception {
         JsonObject box = new JsonObject();
@@ -204,7 +204,7 @@ public class CatalogueListsTest {
         }
     }
 
-    /** J15/J19: a video row whose id is blank opens its item like any row, and its Play says "not playable". */
+    /** A video row whose id is blank opens its item like any row, and its Play says "not playable". */
     @Test
     public void blankVideoRowOpensItsItemWhosePlayIsNotPlayable() throws Exception {
         JsonObject catalogue = Lists.server.data().getAsJsonObject("catalogue");
@@ -233,7 +233,7 @@ public class CatalogueListsTest {
         until(() -> "not playable".equals(player.getText().toString()));
     }
 
-    /** J20: a search submitted in the list opens AppSearchActivity with the matches and keeps the term. */
+    /** A search submitted in the list opens AppSearchActivity with the matches and keeps the term. */
     @Test
     public void searchInTheListOpensResultsAndKeepsTheTerm() throws Exception {
         AppMainActitivty screen = premierLeague();
@@ -251,7 +251,7 @@ public class CatalogueListsTest {
         assertEquals("Arsenal", history.getItem(0));
     }
 
-    /** J21: the wish list shows the added items under its title and drops the one removed on the detail screen. */
+    /** The wish list shows the added items under its title and drops the one removed on the detail screen. */
     @Test
     public void wishListShowsAddedItemsAndDropsARemovedOne() throws Exception {
         Activity host = Lists.host();
@@ -280,7 +280,7 @@ public class CatalogueListsTest {
         until(() -> rows(again).size() == 1);
     }
 
-    /** J22: FilteringActivity, started as AppMainActitivty starts it, lists the filters and brings back only the matches. */
+    /** FilteringActivity, started as AppMainActitivty starts it, lists the filters and brings back only the matches. */
     @Test
     public void filterListsServerFiltersAndAppliesAChoice() throws Exception {
         AppMainActitivty screen = premierLeague();
@@ -298,7 +298,7 @@ public class CatalogueListsTest {
 
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         until(() -> adapterRows(fragment(screen)).size() == 13);
-        // J23 after J22: the sort orders the filtered rows.
+        // After the filter, the sort orders the filtered rows.
         sortBy(screen, 0);
         List<MecomMainView> shown = adapterRows(fragment(screen));
         assertEquals(13, shown.size());
@@ -307,7 +307,7 @@ public class CatalogueListsTest {
         }
     }
 
-    /** J12 for the catalogue: a /a/ web link opens its category by its friendly key. */
+    /** For the catalogue: a /a/ web link opens its category by its friendly key. */
     @Test
     public void webLinkOpensItsCategoryByFriendlyKey() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://links.example/a/premier-league"));

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: a notification button with a landing page opens MyLandingPage, for each page type. */
+/** A notification button with a landing page opens MyLandingPage, for each page type. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
 

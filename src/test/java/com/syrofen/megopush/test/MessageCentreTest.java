@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31: a message-centre push stores a row per message-centre action, and its landing page. */
+/** A message-centre push stores a row per message-centre action, and its landing page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import server.ReplacementServer;
 
-/** J29: a prompt push opens DesktopNotification in the layout its promptId names. */
+/** A prompt push opens DesktopNotification in the layout its promptId names. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J28: a delivered message makes its listener fetch the push and post its tray notification. */
+/** A delivered message makes its listener fetch the push and post its tray notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveTest {
 

@@ -46,7 +46,7 @@ public class RegistrationTest {
                 : PushApi.device(run.server, PushRun.MEWARD).get("device_id").getAsString();
     }
 
-    /** J26: the first start registers this install's token with the server. */
+    /** The first start registers this install's token with the server. */
     @Test
     public void firstStartRegistersToken() throws Exception {
         start();
@@ -56,7 +56,7 @@ public class RegistrationTest {
         PushRun.idleUntil(() -> new SharedPreference(activity).getTokenSuccess());
     }
 
-    /** J27: a token refresh leads to a registration of the new token at the next start. */
+    /** A token refresh leads to a registration of the new token at the next start. */
     @Test
     public void tokenRefreshRegistersNewTokenAtNextStart() throws Exception {
         start();
