@@ -171,8 +171,8 @@ public class Watermark
 		else 
 		{
 			System.out.println("====GP==WatermarkController.init false--");
-			// 8 is View.GONE, so a disabled watermark also takes no space.
-			viewGroup.setVisibility(8);
+			// A disabled watermark also takes no space.
+			viewGroup.setVisibility(View.GONE);
 		}
 	}
 
@@ -185,9 +185,8 @@ public class Watermark
 	private void openUrl(String url)
 	{
 		Intent localIntent = new Intent("android.intent.action.VIEW",Uri.parse(url));
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the stored context is not an
-		// Activity.
-		localIntent.setFlags(268435456);
+		// FLAG_ACTIVITY_NEW_TASK is needed when the stored context is not an Activity.
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Context context = this.ctx.get();
 		if (context != null)
 		{
