@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: a notification button with a landing page opens MyLandingPage, for each page type. */
+/** A notification button with a landing page opens MyLandingPage, for each page type. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
 
@@ -71,6 +71,11 @@ public class LandingTest {
 
         MyLandingPage web = open(4, R.id.centerServe);
         assertNotNull(web.findViewById(R.id.view_web));
+        assertEquals("Full table", text(web, R.id.btn_redirection));
+        web.findViewById(R.id.btn_redirection).performClick();
+        Intent table = org.robolectric.Shadows.shadowOf(run.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, table.getAction());
+        assertEquals("http://www.example.org/table", table.getDataString());
     }
 
     /** Each button of a custom push opens the page of its own action. */
