@@ -6,9 +6,9 @@ import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthLogger;
+import com.syrofen.megoauth.MegoAuthorizer;
 
 import java.lang.ref.WeakReference;
 
@@ -25,14 +25,6 @@ public class RestClient {
     public static String message;
     private String jsonRequest;
     private Object object;
-    private static RequestQueue sharedQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedQueue;
-    }
 
     public RestClient(Context context, Response response) {
         weakReference = new WeakReference<>(context);
@@ -49,8 +41,8 @@ public class RestClient {
         this.object = object;
         responseType = id;
         try {
-            // One Volley queue is shared by all calls.
-            RequestQueue requestQueue = getRequestQueue(weakReference.get());
+            // The application's one Volley queue serves all calls.
+            RequestQueue requestQueue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
             JsonObjectRequest request = new JsonObjectRequest(
                     url, getJsonObject(object),
                     createResponseListener(),
