@@ -4,8 +4,6 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -140,17 +138,9 @@ public class AppMainActitivty extends Theme implements  SearchView.OnQueryTextLi
 		FrameLayout ads_banner = (FrameLayout) findViewById(R.id.ads_banner);
 		EngineHandler.getInstance(this).callBannerAd(ads_banner);
 
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		fragment = (PackFragmentAdvance) fragmentManager.findFragmentByTag("FRAGMENTTAG1");
-		if (fragment == null) {
-			fragment = new PackFragmentAdvance();
-			fragment.isFromWeb(from_web);
-			FragmentTransaction ftr = fragmentManager.beginTransaction();
-			System.out.println("AppMainActitivty.onCreate check it call for notif 1");
-			ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
-		} else {
-			fragment.isFromWeb(from_web);
-		}
+		fragment = listFragment();
+		fragment.isFromWeb(from_web);
+		System.out.println("AppMainActitivty.onCreate check it call for notif 1");
 
 		// The currency symbol comes from the stored preference first, then from the box's own
 		// symbol, and is otherwise an empty string.

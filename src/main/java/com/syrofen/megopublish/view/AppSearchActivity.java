@@ -3,8 +3,6 @@ package com.syrofen.megopublish.view;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -90,13 +88,7 @@ public class AppSearchActivity extends Theme implements View.OnClickListener, Re
 
         AppPreference appPreference = new AppPreference(this);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        fragment = (PackFragmentAdvance) fragmentManager.findFragmentByTag("FRAGMENTTAG1");
-        if (fragment == null) {
-            fragment = new PackFragmentAdvance();
-            FragmentTransaction ftr = fragmentManager.beginTransaction();
-            ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
-        }
+        fragment = listFragment();
 
         gson = new Gson();
 

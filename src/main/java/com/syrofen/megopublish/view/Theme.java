@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import com.syrofen.megopublish.analytics.ChocoAnalytics;
 import com.syrofen.mecomapp.MainApplication;
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.filter.SortListAdapterAdvance;
+import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.socket.Response;
 import com.syrofen.megopublish.util.Utility;
@@ -442,6 +444,20 @@ public class Theme extends AppCompatActivity implements View.OnClickListener {
 			}
 		}
 
+	}
+
+	/**
+	 * The list fragment in R.id.viewpager1: the one the fragment manager restored for a recreated
+	 * activity, or a new one added now.
+	 */
+	protected PackFragmentAdvance listFragment() {
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		PackFragmentAdvance fragment = (PackFragmentAdvance) fragmentManager.findFragmentByTag("FRAGMENTTAG1");
+		if (fragment == null) {
+			fragment = new PackFragmentAdvance();
+			fragmentManager.beginTransaction().add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
+		}
+		return fragment;
 	}
 
 	private void handleIntent(Intent intent) {

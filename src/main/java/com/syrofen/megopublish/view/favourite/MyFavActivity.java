@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.SearchView.OnQueryTextListener;
 import android.support.v7.widget.SearchView.SearchAutoComplete;
@@ -82,13 +80,7 @@ public class MyFavActivity extends Theme implements OnClickListener, Response, I
         else
             currencySymbol= "";
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        fragment = (PackFragmentAdvance) fragmentManager.findFragmentByTag("FRAGMENTTAG1");
-        if (fragment == null) {
-            fragment = new PackFragmentAdvance();
-            FragmentTransaction ftr = fragmentManager.beginTransaction();
-            ftr.add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
-        }
+        fragment = listFragment();
         this.frame_main_maxim = (FrameLayout)findViewById(R.id.frame_main_maxim);
         // megoPublishCart stays null without the wallet class. Every later use repeats the same
         // class check, and any new use must do so too.
