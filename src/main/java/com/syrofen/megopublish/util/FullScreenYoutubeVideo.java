@@ -47,14 +47,20 @@ public class FullScreenYoutubeVideo extends FragmentActivity  implements YouTube
 			youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
 		}
 
-		// Failures here are swallowed, so recording the item never stops the video screen from
-		// opening.
+		// From the product list the video code is not known yet, so the row is stored when the
+		// detail response arrives.
+		if(!from_productlist)
+			storeProduct(getIntent().getStringExtra("boxId"));
+	}
+
+	/**
+	 * Records the item with the thumbnail of youtube_vidocode. Failures here are swallowed, so
+	 * recording the item never stops the video screen from opening.
+	 */
+	private void storeProduct(String boxid) {
 		try {
 			MegoPublishDatabase megoPublishDatabase = new MegoPublishDatabase(this);
 			String tittle = getIntent().getStringExtra("tittle");
-			String boxid = getIntent().getStringExtra("boxId");
-			if (boxid == null)
-				boxid = getIntent().getStringExtra("boxid");
 			String image_url=Utility.getDefaultvideoThumb(youtube_vidocode);
 			ProductDetail productDetail = new ProductDetail();
 			productDetail.title = tittle;
@@ -62,10 +68,7 @@ public class FullScreenYoutubeVideo extends FragmentActivity  implements YouTube
 			productDetail.image_url = image_url;
 			// product_boxid is unique with replace-on-conflict, so reopening the same box replaces
 			// its row rather than adding one.
-			// From the product list the video code is not known yet, so the row is stored when
-			// the detail response arrives.
-			if(!from_productlist)
-				megoPublishDatabase.insertProduct(productDetail);
+			megoPublishDatabase.insertProduct(productDetail);
 		} catch (Exception e) {
 		}
 	}
@@ -221,14 +224,7 @@ public void callmainDetail(final String boxid,String id){
 								    
 								    youTubePlayerFragment = (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtubeplayerfragment);
 								    youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", FullScreenYoutubeVideo.this);
-								    try {
-								    	ProductDetail productDetail = new ProductDetail();
-								    	productDetail.title = getIntent().getStringExtra("tittle");
-								    	productDetail.boxid = boxid;
-								    	productDetail.image_url = Utility.getDefaultvideoThumb(youtube_vidocode);
-								    	new MegoPublishDatabase(FullScreenYoutubeVideo.this).insertProduct(productDetail);
-								    } catch (Exception e) {
-								    }
+								    storeProduct(boxid);
 								   }
 						   }
 				   	}
