@@ -54,9 +54,9 @@ public class EngineDBase extends SQLiteOpenHelper {
         values.put("cubeId", profileCustomField.cubeId);
         values.put("total_click", profileCustomField.clicks);
         values.put("user_click", profileCustomField.user_click);
-        // Every row with this cubeId receives the same values, ID included. Returns true when at
-        // least one row matched.
-        int row = db.update("ad_click", values, "cubeId=?", new String[]{profileCustomField.cubeId});
+        // Only the row with this ID (the one fetchAppEvent read) receives the values. Returns true
+        // when it matched.
+        int row = db.update("ad_click", values, "ID=?", new String[]{profileCustomField.id});
         System.out.println("<<<checking MainActivity.onDone user update row "+row);
         return row > 0;
     }

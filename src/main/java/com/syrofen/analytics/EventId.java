@@ -3,6 +3,7 @@ package com.syrofen.analytics;
 import com.syrofen.analytics.sdk.builders.ProductAddBuilder;
 import com.syrofen.analytics.sdk.builders.ProductClickBuilder;
 import com.syrofen.analytics.sdk.builders.ProductFilterBuilder;
+import com.syrofen.analytics.sdk.builders.ProductRemoveBuilder;
 import com.syrofen.analytics.sdk.builders.ProductViewBuilder;
 import com.syrofen.analytics.sdk.builders.WishListAddBuilder;
 import com.syrofen.analytics.sdk.builders.WishListBuilder;
@@ -82,7 +83,7 @@ public class EventId {
                                            String quantity, String product_position ,
                                            String currency_symbel, String cuppon) {
            
-           ProductAddBuilder builder = MegoTracker.getInstance().getProductAddBuilder();
+           ProductRemoveBuilder builder = MegoTracker.getInstance().getProductRemoveBuilder();
            builder.setCategoryId(category_id).setCategoryName(category_name).setProductName(product_name).setProductBrand(brand_product).setProductVariant(varients).setProductPrice(discounted_price)
            .setProductQuantity(quantity).setProductPosition(product_position).setProductCurrency(currency_symbel).setProductCoupon(cuppon).build();
            

@@ -20,6 +20,8 @@ public interface EventListener {
 
 	void addToCart(String categoryId, String categoryName, String productName, String brand, String variant, String price, String quantity, String position, String currency, String coupon);
 
+	void removeFromCart(String categoryId, String categoryName, String productName, String brand, String variant, String price, String quantity, String position, String currency, String coupon);
+
 	void productSearched(String query);
 
 	void productFiltered(String categoryId, String categoryName, ArrayList<String> filters, ArrayList<String> products);

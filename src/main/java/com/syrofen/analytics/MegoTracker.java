@@ -4,6 +4,7 @@ import com.syrofen.analytics.sdk.builders.Builder;
 import com.syrofen.analytics.sdk.builders.ProductAddBuilder;
 import com.syrofen.analytics.sdk.builders.ProductClickBuilder;
 import com.syrofen.analytics.sdk.builders.ProductFilterBuilder;
+import com.syrofen.analytics.sdk.builders.ProductRemoveBuilder;
 import com.syrofen.analytics.sdk.builders.ProductSearchBuilder;
 import com.syrofen.analytics.sdk.builders.ProductViewBuilder;
 import com.syrofen.analytics.sdk.builders.WishListAddBuilder;
@@ -33,6 +34,10 @@ public final class MegoTracker {
 	 */
 	public ProductAddBuilder getProductAddBuilder() {
 		return Builder.getProductAddBuilder();
+	}
+	
+	public ProductRemoveBuilder getProductRemoveBuilder() {
+		return Builder.getProductRemoveBuilder();
 	}
 	
 	public ProductClickBuilder getProductClickBuilder() {

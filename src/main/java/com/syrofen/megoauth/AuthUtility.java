@@ -160,8 +160,8 @@ public class AuthUtility {
 
     /**
      * "NA" when there is no active or connecting network. Non-mobile networks use their lowercased
-     * type name. Only HSDPA, HSPAP, GPRS and EDGE are told apart; every other mobile subtype
-     * reports "2g".
+     * type name. UMTS, HSDPA, HSPA and HSPAP report "3g", LTE "4g", GPRS and EDGE their own names;
+     * every other mobile subtype reports "2g".
      */
     public static String getConnectionType(Context mContext){
         String connectionType="NA";
@@ -173,10 +173,11 @@ public class AuthUtility {
 
                     TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
-                    if(tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA){
+                    if(tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA || tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPAP
+                            || tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS || tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPA){
                         connectionType="3g";
                     }
-                    else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPAP){
+                    else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE){
                         connectionType="4g";
                     }
                     else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_GPRS){

@@ -687,12 +687,9 @@ public class MegoAuthorizer implements AuthResponse
 					System.out.println("MegoAuthorizer.onResponseObtained " + authorisedPreference.getBoolean("status") + "----" + authorisedPreference.getString("androidlink"));
 					
 					System.out.println("MegoAuthorizer.onResponseObtained " + forceUpdate.getBoolean("status")+"--isauthupdate--"+isUpdateAuth);
-					
-					// Authorization runs only from here, so a get-host response without a
-					// "force_update" object never authorizes and never notifies registered
-					// clients.
-					authorize();
 				}
+				// Authorization runs with or without a "force_update" object.
+				authorize();
 
 
 

@@ -134,6 +134,11 @@ public class AdsEngineTest {
     public void everyNthTapShowsAnInterstitialRotatingByWeightAndPriority() throws Exception {
         server.data().getAsJsonObject("ads_config").getAsJsonArray("showads")
                 .add(new JsonParser().parse("{\"type\":\"205\",\"addtype\":\"video\",\"position\":[1]}"));
+        // Slot 206 is listed twice; its first entry (an interstitial on every 2nd tap) counts.
+        server.data().getAsJsonObject("ads_config").getAsJsonArray("showads")
+                .add(new JsonParser().parse("{\"type\":\"206\",\"addtype\":\"Interstitial\",\"position\":[2]}"));
+        server.data().getAsJsonObject("ads_config").getAsJsonArray("showads")
+                .add(new JsonParser().parse("{\"type\":\"206\",\"addtype\":\"video\",\"position\":[1]}"));
         EngineHandler handler = initEngine(serverAdsConfig());
         // Slot 201 shows on every 3rd tap; admob (weight 2, priority 1), appbrain, mopub, vungle.
         List<String> seen = new ArrayList<>();
@@ -149,6 +154,8 @@ public class AdsEngineTest {
         assertEquals("", tap(handler, "205"));
         assertEquals("", tap(handler, "300"));
         assertEquals("appbrain", tap(handler, "300"));
+        assertEquals("", tap(handler, "206"));
+        assertEquals("mopub", tap(handler, "206"));
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 
 import com.dranemex.admobad.EngineConstant;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.handler.MeSharedPrefMegoBase;
 import com.syrofen.megobase.homepage.HouzzFragment;
 import com.talriza.ChocoSplash;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -127,6 +130,10 @@ public class HomeTest {
         Intent pages = tap(host, thumbs, 3);
         assertEquals("engage.mego.com.pageslibrary.PagesLibraryActivity", pages.getComponent().getClassName());
         assertEquals("pages500", pages.getStringExtra("pageType") + pages.getStringExtra("boxId"));
+        // The tap's analytics event keeps the install's meward id as the user id.
+        Field userId = FirebaseAnalytics.class.getDeclaredField("userId");
+        userId.setAccessible(true);
+        assertEquals(new AuthorisedPreference(host).getMewardId(), userId.get(FirebaseAnalytics.getInstance(host)));
     }
 
     private static Intent tap(Activity host, RecyclerView list, int position) throws Exception {

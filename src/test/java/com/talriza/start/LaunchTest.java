@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonObject;
+import com.syrofen.megoauth.AuthUtility;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.talriza.ChocoSplash;
 import com.talriza.NoInternet;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
@@ -62,6 +66,31 @@ public class LaunchTest {
         next = shadowOf(again).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(meward, pref.getMewardId());
+    }
+
+    /** A get-host reply without a force-update object still authorizes the install. */
+    @Test
+    public void aGetHostReplyWithoutForceUpdateStillAuthorizes() throws Exception {
+        server.data().getAsJsonObject("start").remove("force_update");
+        ChocoSplash splash = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        assertEquals(SplashActivity.class.getName(), Start.started(splash).getComponent().getClassName());
+        assertTrue(pref.getMewardId().startsWith("MW-"));
+    }
+
+    /** The authorization reports a mobile network by its generation. */
+    @Test
+    public void mobileNetworksAreReportedByGeneration() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        assertEquals("4g", AuthUtility.getConnectionType(app));
+        shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_UMTS);
+        assertEquals("3g", AuthUtility.getConnectionType(app));
+        shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_HSPAP);
+        assertEquals("3g", AuthUtility.getConnectionType(app));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class CustemPagerAdaptor extends PagerAdapter {
         // not be empty, and every entry must be a string Color.parseColor accepts, such as
         // "#RRGGBB".
         final int isDreamPoint = position % megobase_color_code_new.length;
-        if (new AuthorisedPreference(mContext).equals("11"))
+        if (new AuthorisedPreference(mContext).getString("app_theme_id").equals("11"))
         {
             view = (ViewGroup) inflater.inflate(R.layout.megobase_itemdetails_pager_leofirst, collection, false);
         }else

@@ -60,11 +60,11 @@ public class HomePageIntializer  implements HomePageResponse
             try {
 
                // A response is cached only while a listener is registered. After unregister a late
-               // response is dropped and not stored. onDone runs before the response is saved.
+               // response is dropped and not stored. The response is saved before onDone runs.
                if (iHomeIntializer!=null) {
 
-                   iHomeIntializer.onDone();
                    meSharedPrefMegoBase.setHomePageRequest(response.toString());
+                   iHomeIntializer.onDone();
                }
 
             } catch (Exception e) {

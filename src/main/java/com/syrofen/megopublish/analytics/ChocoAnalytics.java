@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.syrofen.megoauth.AuthorisedPreference;
 
 /**
  * Sends each call to Firebase as a select-content event; the instance is created from the first
@@ -31,9 +32,8 @@ public class ChocoAnalytics {
 			firebaseAnalytics.setAnalyticsCollectionEnabled(true);
 			firebaseAnalytics.setMinimumSessionDuration(20000);
 			firebaseAnalytics.setSessionTimeoutDuration(500);
-			// The key also becomes the user id and a user property name, so every call replaces
-			// the user id.
-			firebaseAnalytics.setUserId(String.valueOf(key));
+			// The user id is this install's meward id; the key becomes a user property name.
+			firebaseAnalytics.setUserId(new AuthorisedPreference(activity).getMewardId());
 			firebaseAnalytics.setUserProperty(key, value);
 
 		}

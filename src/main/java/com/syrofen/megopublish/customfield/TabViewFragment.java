@@ -20,10 +20,19 @@ public class TabViewFragment extends Fragment {
 	private CustomViewWrapper customViewWrapper;
 	private String tab_json;
 	/**
-	 * Holds one tab's JSON as built by CustomViewWrapper.initTab.
+	 * Android re-creates the fragment through this constructor, with the arguments it was given.
+	 */
+	public TabViewFragment(){
+	}
+
+	/**
+	 * Holds one tab's JSON as built by CustomViewWrapper.initTab, also as the "data" argument.
 	 */
 	public TabViewFragment(String json){
 		this.tab_json=json;
+		Bundle args = new Bundle();
+		args.putString("data", json);
+		setArguments(args);
 
 		System.out.println("TabViewFragment.onCreateView check value"+tab_json);
 	}
@@ -32,6 +41,7 @@ public class TabViewFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Bundle args = getArguments();
+		tab_json = args.getString("data");
 		Gson gson=new Gson();
 		Tab tab=gson.fromJson(tab_json,Tab.class);
 		System.out.println("TabViewFragment.onCreateView check value w"+tab.tabTitle);

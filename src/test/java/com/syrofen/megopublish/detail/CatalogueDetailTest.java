@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,8 +29,12 @@ import com.syrofen.mecomapp.ActivityResolver;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megopublish.MegoPublishSDK;
 import com.syrofen.megopublish.R;
+import com.syrofen.megopublish.customfield.TabViewFragment;
 import com.syrofen.megopublish.util.FullScreenYoutubeVideo;
+import com.syrofen.megopublish.util.Utility;
+import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.view.Details.BasicItem_VPager;
+import com.syrofen.megopublish.view.Details.MegoBaseThemeNoDataBasic;
 import com.syrofen.megopublish.view.GalleryViewAdvance;
 import com.syrofen.megopublish.view.Details.Theme15.MegoBaseTheme15Basic;
 import com.syrofen.megopublish.view.ItemDetailActivity;
@@ -45,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -104,6 +110,33 @@ public class CatalogueDetailTest {
         assertEquals(1, ((ViewPager) shared.findViewById(R.id.content_viewpager)).getAdapter().getCount());
         assertTrue(shadowOf((WebView) shared.findViewById(R.id.content_subtitle_details)).getLastLoadData().data
                 .contains("Liverpool and Everton"));
+    }
+
+    /** Re-created from its saved state (as on rotation), the item page, a tab page of its fields and the no-data page come back. */
+    @Test
+    public void detailPagesComeBackWhenTheScreenIsRecreated() throws Exception {
+        ArrayList<MecomMainView> rows = Detail.rows("100");
+        Activity host = Detail.host();
+        ActivityResolver.LaunchActivity(host, rows.get(1).getType(), rows.get(1).id, rows.get(1), rows, 1, false, "1", rows.get(1).catId, null);
+        ActivityController<ItemDetailActivity> item = Robolectric.buildActivity(ItemDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shown(item.get());
+        item.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabViewFragment(
+                "{\"tab_title\":\"Stats\",\"fields\":[{\"field_type\":\"6\",\"field_name\":\"Shots\",\"field_value\":[\"12\"]}]}")).commitNow();
+        ItemDetailActivity again = recreated(item);
+        assertEquals("Arsenal v Chelsea", text(shown(again), R.id.content_title));
+        assertTrue(texts(fragment(again, TabViewFragment.class).getView()).contains("Shots"));
+
+        MegoPublishSDK.callProductDetail(host, "9999", "home");
+        ActivityController<ItemDetailActivity> none = Robolectric.buildActivity(ItemDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        until(() -> fragment(none.get(), MegoBaseThemeNoDataBasic.class) != null);
+        View page = fragment(recreated(none), MegoBaseThemeNoDataBasic.class).getView();
+        assertEquals(none.get().getString(R.string.megopublish_nodataproduct), text(page, R.id.nodatatextview));
+    }
+
+    private static ItemDetailActivity recreated(ActivityController<ItemDetailActivity> screen) {
+        Bundle state = new Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        return Robolectric.buildActivity(ItemDetailActivity.class, screen.getIntent()).setup(state).get();
     }
 
     /** The item's picture (its video thumbnail) loads, and then share sends the picture and the text. */
@@ -276,6 +309,25 @@ public class CatalogueDetailTest {
         assertEquals("Chelsea v Liverpool", event(events, 1).getAsJsonObject("data").get("name").getAsString());
         assertEquals("13", event(events, 1).getAsJsonObject("data").get("price").getAsString());
         assertEquals("wishlist_removed", event(events, 2).get("event").getAsString());
+
+        // In a list, a cart addition and then a removal each go as their own event.
+        Activity host = Detail.host();
+        com.syrofen.megobase.handler.Utility.callDeeplink("Premier League:100", "Premier League", host, new ArrayList<Object>());
+        until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        AppMainActitivty list = next(host, AppMainActitivty.class);
+        MecomMainView row = Detail.rows("100").get(1);
+        Utility.getCartCount(list, row, true, 1, "$");
+        Utility.getCartCount(list, row, false, 1, "$");
+        List<String> cart = new ArrayList<>();
+        until(() -> {
+            cart.clear();
+            for (com.google.gson.JsonElement e : Detail.events("MW-detail-1")) {
+                String name = e.getAsJsonObject().get("event").getAsString();
+                if (name.equals("product_added") || name.equals("product_removed")) cart.add(name);
+            }
+            return cart.size() == 2;
+        });
+        assertEquals("[product_added, product_removed]", cart.toString());
     }
 
     // ---- helpers

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.syrofen.megopush.slave.advCallback.HandlePush;
 import com.syrofen.megopush.slave.db.LocationsDbHandler;
 
 import org.junit.After;
@@ -47,15 +48,22 @@ public class MessageCentreTest {
         return rows;
     }
 
-    /** An automation push with a message-centre action after a URL action stores it with its own landing page. */
+    /**
+     * An automation push with a message-centre action after a URL action stores it with its own landing page,
+     * and is handed to the registered push callback.
+     */
     @Test
     public void automationPushStoresMessageWithLandingPage() throws Exception {
+        List<String> handed = new ArrayList<>();
+        HandlePush.getInstance().setOnPushCallBack(push -> handed.add(push.header));
         run.deliver("automation", "805");
         PushRun.idleUntil(() -> rows("select message_id from landingpagetable").size() == 1);
         assertEquals("[Wolves v Brighton|www.example.org/inbox/805|1]",
                 rows("select header, redirection_url, islanding from messagecentertable").toString());
         assertEquals("text|New this week|Three new highlight reels.",
                 rows("select type, subheader, content from landingpagetable").get(0));
+        HandlePush.getInstance().setOnPushCallBack(null);
+        assertEquals("[Wolves v Brighton]", handed.toString());
     }
 
     /** Two message-centre actions in a row store two rows. */

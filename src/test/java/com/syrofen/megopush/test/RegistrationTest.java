@@ -1,14 +1,18 @@
 package com.syrofen.megopush.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.syrofen.megopush.MegoPushController;
 import com.syrofen.megopush.slave.sdkpreference.SharedPreference;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +58,9 @@ public class RegistrationTest {
         assertEquals(FirebaseInstanceId.getInstance().getToken(), registeredToken());
         assertEquals("tk-push-1", PushApi.device(run.server, PushRun.MEWARD).get("tokenkey").getAsString());
         PushRun.idleUntil(() -> new SharedPreference(activity).getTokenSuccess());
+        // The ids it notes down stay in the app's own files, out of shared storage.
+        assertTrue(new File(activity.getFilesDir(), "deviceupdate.txt").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "deviceupdate.txt").exists());
     }
 
     /** A token refresh leads to a registration of the new token at the next start. */

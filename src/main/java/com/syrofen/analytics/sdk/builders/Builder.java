@@ -22,6 +22,10 @@ public final class Builder {
 		return new ProductAddBuilder();
 	}
 	
+	public static ProductRemoveBuilder getProductRemoveBuilder() {
+		return new ProductRemoveBuilder();
+	}
+	
 	public static ProductClickBuilder getProductClickBuilder() {
 		return new ProductClickBuilder();
 	}

@@ -86,6 +86,11 @@ public final class NetHandler implements EventListener {
 	}
 
 	@Override
+	public void removeFromCart(String categoryId, String categoryName, String productName, String brand, String variant, String price, String quantity, String position, String currency, String coupon) {
+		send("product_removed", product(categoryId, categoryName, productName, brand, variant, price, quantity, position, currency, coupon));
+	}
+
+	@Override
 	public void productSearched(String query) {
 		send("product_searched", new Object[]{"query", query});
 	}

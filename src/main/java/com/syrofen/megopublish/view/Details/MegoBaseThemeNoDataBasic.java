@@ -27,17 +27,29 @@ public class MegoBaseThemeNoDataBasic extends Fragment {
     private int isnetwork = -1;
     private TextView btn_title;
 
+    /**
+     * Android re-creates the fragment through this constructor, with the arguments it was given.
+     */
+    public MegoBaseThemeNoDataBasic() {
+    }
+
     public MegoBaseThemeNoDataBasic(String titte) {
-        this.title = titte;
+        this(titte, -1);
     }
 
     public MegoBaseThemeNoDataBasic(String titte, int isnetwork) {
         this.title = titte;
         this.isnetwork = isnetwork;
+        Bundle args = new Bundle();
+        args.putString("title", titte);
+        args.putInt("isnetwork", isnetwork);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        title = getArguments().getString("title");
+        isnetwork = getArguments().getInt("isnetwork");
         View view = inflater.inflate(R.layout.megopublish_nodata_item, container, false);
         TextView nodatatextview = (TextView) view.findViewById(R.id.nodatatextview);
         if (isnetwork == 1) {

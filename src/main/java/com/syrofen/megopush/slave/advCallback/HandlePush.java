@@ -23,6 +23,13 @@ public class HandlePush {
     }
 
     /**
+     * Sets the callback that receives each automation push; null removes it.
+     */
+    public void setOnPushCallBack(OnPushCallBack onPushCallBack) {
+        this.onPushCallBack = onPushCallBack;
+    }
+
+    /**
      * for push action callback
      */
     private OnPushCallBack onPushCallBack;

@@ -50,8 +50,11 @@ public class UpdateRegistrationServiceFCM  extends IntentService implements Resp
 			// The previous push device id is written out before it is overwritten below.
 			String msg = "deviceid=" + authorisedPreference.getString("pushdeviceid") + "\n";
 			Utility.writeStringAsFile(getApplicationContext(), msg, "deletioniddeletion.txt");
-			// getToken returns null while no token exists yet. That null is then stored and sent.
+			// getToken returns null while no token exists yet. Nothing is stored or sent then, and
+			// the token success flag is left as it was.
 			token = FirebaseInstanceId.getInstance().getToken();
+			if (token == null)
+				return;
 			System.out.println("152 senderID is  "+getString(R.string.senderID));
 
 			// Store the new token as the push device id before sending it to the server.

@@ -8,7 +8,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -177,7 +176,7 @@ public class Utility {
     }
 
     public static void writeStringAsFile(Context ctx, final String fileContents, String fileName) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + fileName);
+        File file = new File(ctx.getFilesDir(), fileName);
         if (!file.exists()) {
             try {
                 file.createNewFile();

@@ -139,7 +139,8 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
     private AppPreference appPreference;
 
     /**
-     * Fragments need a public no-argument constructor so the system can re-create them.
+     * Fragments need a public no-argument constructor so the system can re-create them, with the
+     * arguments they were given.
      */
     public MegoBaseTheme15Basic() {
     }
@@ -148,10 +149,18 @@ public class MegoBaseTheme15Basic extends Fragment implements View.OnClickListen
         this.parent_view = parent_view;
         this.isFromMyStuff = isFromMyStuff;
         this.itemDetail = itemDetail;
+        Bundle args = new Bundle();
+        args.putParcelable("parent_view", parent_view);
+        args.putString("itemDetail", new Gson().toJson(itemDetail));
+        args.putBoolean("isFromMyStuff", isFromMyStuff);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        parent_view = getArguments().getParcelable("parent_view");
+        itemDetail = new Gson().fromJson(getArguments().getString("itemDetail"), MegoBaseItem.class);
+        isFromMyStuff = getArguments().getBoolean("isFromMyStuff");
         View view = inflater.inflate(R.layout.theme15itemdetails, container, false);
 
         shareBtn = (ImageView) view.findViewById(Resource.getId(getActivity(), "shareBtn"));
