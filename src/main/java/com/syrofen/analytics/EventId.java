@@ -3,7 +3,6 @@ package com.syrofen.analytics;
 import com.syrofen.analytics.sdk.builders.ProductAddBuilder;
 import com.syrofen.analytics.sdk.builders.ProductClickBuilder;
 import com.syrofen.analytics.sdk.builders.ProductFilterBuilder;
-import com.syrofen.analytics.sdk.builders.ProductRemoveBuilder;
 import com.syrofen.analytics.sdk.builders.ProductViewBuilder;
 import com.syrofen.analytics.sdk.builders.WishListAddBuilder;
 import com.syrofen.analytics.sdk.builders.WishListBuilder;
@@ -83,7 +82,7 @@ public class EventId {
                                            String quantity, String product_position ,
                                            String currency_symbel, String cuppon) {
            
-           ProductRemoveBuilder builder = MegoTracker.getInstance().getProductRemoveBuilder();
+           ProductAddBuilder builder = MegoTracker.getInstance().getProductRemoveBuilder();
            builder.setCategoryId(category_id).setCategoryName(category_name).setProductName(product_name).setProductBrand(brand_product).setProductVariant(varients).setProductPrice(discounted_price)
            .setProductQuantity(quantity).setProductPosition(product_position).setProductCurrency(currency_symbel).setProductCoupon(cuppon).build();
            

@@ -4,7 +4,6 @@ import com.syrofen.analytics.sdk.builders.Builder;
 import com.syrofen.analytics.sdk.builders.ProductAddBuilder;
 import com.syrofen.analytics.sdk.builders.ProductClickBuilder;
 import com.syrofen.analytics.sdk.builders.ProductFilterBuilder;
-import com.syrofen.analytics.sdk.builders.ProductRemoveBuilder;
 import com.syrofen.analytics.sdk.builders.ProductSearchBuilder;
 import com.syrofen.analytics.sdk.builders.ProductViewBuilder;
 import com.syrofen.analytics.sdk.builders.WishListAddBuilder;
@@ -36,7 +35,10 @@ public final class MegoTracker {
 		return Builder.getProductAddBuilder();
 	}
 	
-	public ProductRemoveBuilder getProductRemoveBuilder() {
+	/**
+	 * Returns a new add builder made as a removal: its build() sends a remove-from-cart event.
+	 */
+	public ProductAddBuilder getProductRemoveBuilder() {
 		return Builder.getProductRemoveBuilder();
 	}
 	

@@ -22,8 +22,8 @@ public final class Builder {
 		return new ProductAddBuilder();
 	}
 	
-	public static ProductRemoveBuilder getProductRemoveBuilder() {
-		return new ProductRemoveBuilder();
+	public static ProductAddBuilder getProductRemoveBuilder() {
+		return new ProductAddBuilder(true);
 	}
 	
 	public static ProductClickBuilder getProductClickBuilder() {

@@ -4,7 +4,8 @@ import com.syrofen.analytics.EventListener;
 import com.syrofen.analytics.MegoAnalytics;
 
 /**
- * Collects the fields of one add-to-cart event. Each setter returns this for chaining.
+ * Collects the fields of one add-to-cart event, or of one remove-from-cart event when made as a
+ * removal. Each setter returns this for chaining.
  */
 public final class ProductAddBuilder {
 	private String categoryId;
@@ -18,12 +19,18 @@ public final class ProductAddBuilder {
 	private String productCurrency;
 	private String productCoupon;
 	private EventListener listener;
+	private final boolean removal;
+
+	protected ProductAddBuilder() {
+		this(false);
+	}
 
 	/**
 	 * The listener is captured once here. If it is null, build() does nothing.
 	 */
-	protected ProductAddBuilder() {
+	protected ProductAddBuilder(boolean removal) {
 		listener = MegoAnalytics.getEventListener();
+		this.removal = removal;
 	}
 
 	public ProductAddBuilder setCategoryId(final String categoryId) {
@@ -81,7 +88,10 @@ public final class ProductAddBuilder {
 	 */
 	public void build() {
 		if(listener != null) {
-			listener.addToCart(categoryId, categoryName, productName, productBrand, productVariant, productPrice, productQuantity, posInList, productCurrency, productCoupon);
+			if(removal)
+				listener.removeFromCart(categoryId, categoryName, productName, productBrand, productVariant, productPrice, productQuantity, posInList, productCurrency, productCoupon);
+			else
+				listener.addToCart(categoryId, categoryName, productName, productBrand, productVariant, productPrice, productQuantity, posInList, productCurrency, productCoupon);
 		}
 	}
 }
